@@ -1,0 +1,4 @@
+package com.rendatix.oa.main.model;
+
+public interface MainModel {
+}
