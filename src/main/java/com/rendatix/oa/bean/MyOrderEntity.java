@@ -1,0 +1,7 @@
+package com.rendatix.oa.bean;
+
+/**
+ * Item of getGoodOrderByPager and getCanteenGoodOrderByPager.
+ */
+public class MyOrderEntity {
+}

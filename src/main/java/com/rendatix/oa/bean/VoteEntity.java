@@ -1,0 +1,7 @@
+package com.rendatix.oa.bean;
+
+/**
+ * Item of getVotePager.
+ */
+public class VoteEntity {
+}

@@ -1,0 +1,7 @@
+package com.rendatix.oa.im.bean;
+
+/**
+ * Item of getNoticePager.
+ */
+public class NoticeEntity {
+}
