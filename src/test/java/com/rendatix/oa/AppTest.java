@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendatix.oa.common.Constants;
@@ -64,11 +67,12 @@ public abstract class AppTest {
         }
     }
 
+    /** The most recent started activity, which it drops from the list. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Skips the started activities up to the next one of that class, which it returns. */
+    /** The most recent started activity of that class, dropping those started after it. */
     protected static Intent nextStarted(Class<? extends Activity> cls) {
         Intent intent;
         do {
@@ -87,12 +91,28 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through the login screen, as a user does. */
+    /** Draws the gesture (points 1 to 9, row by row) on the gesture pad in the activity. */
+    protected static void draw(Activity activity, String code) {
+        ViewGroup pad = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.gesture_container)).getChildAt(0);
+        View line = pad.getChildAt(0);
+        float cell = Math.min(line.getWidth(), line.getHeight()) / 3f;
+        float left = (line.getWidth() - cell * 3) / 2, top = (line.getHeight() - cell * 3) / 2;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= code.length(); i++) {
+            int point = code.charAt(Math.min(i, code.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == code.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            line.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                    left + cell * (point % 3) + cell / 2, top + cell * (point / 3) + cell / 2, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as a user does, until it hands over to the main screen. */
     protected static void login(String tel, String password) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, tel);
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
-        idleUntil(() -> App.currentUser != null);
+        idleUntil(login::isFinishing);
     }
 }

@@ -108,11 +108,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         LogUtils.e("onResume");
         TCAgent.onResume(this);
         // Checked once per return to the foreground, only with a logged-in user, and never on the
-        // screen named SplashActivity. The lock opens after more than 300,000 ms (5 minutes) away.
-        // lastActive starts at 0, so a cold start with a stored user always asks.
+        // screen named SplashActivity. The lock opens after more than 300,000 ms (5 minutes) away,
+        // unless the lock screen itself is the one coming back. lastActive starts at 0, so a cold
+        // start with a stored user always asks.
         if (!App.isActive() && App.currentUser != null && !getClass().getSimpleName().equals("SplashActivity")) {
             App.setIsActive(true);
-            if (System.currentTimeMillis() - App.lastActive > 1000 * 5 * 60) {
+            if (System.currentTimeMillis() - App.lastActive > 1000 * 5 * 60 && !(this instanceof GestureVerifyActivity)) {
                 LogUtils.d("vvvvvvvvvvv", getClass().getSimpleName());
                 startActivity(GestureVerifyActivity.class);
             }

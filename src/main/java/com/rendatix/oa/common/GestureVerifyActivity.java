@@ -166,7 +166,6 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                         // 距上次获取权限按钮超过一天时，重新获取
                         if (currenTime - l > 24 * 60 * 60 * 1000) {
                             needRights = 1;
-                            SpUtil.saveOrUpdate("checkGesturePwd_button_time", (currenTime + ""));
                         }
                         showLoading("正在验证...");
                         // The request runs on io threads and results come back on the main thread,
@@ -183,11 +182,13 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                                             mGestureContentView.clearDrawlineState(0L);
 
                                             // Rights buttons come back only when requested; a null
-                                            // list keeps the user's existing buttons.
+                                            // list keeps the user's existing buttons. Only rights
+                                            // that arrived count as today's refresh.
                                             if (responseEntity.getRightButtons() != null) {
                                                 App.currentUser.setRightButtons(
                                                         responseEntity.getRightButtons());
                                                 App.getInstance().setCurrentUser(App.currentUser);
+                                                SpUtil.saveOrUpdate("checkGesturePwd_button_time", (currenTime + ""));
                                             }
                                             // Finishing uncovers the screen that was locked.
                                             finish();

@@ -19,10 +19,10 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Reads the status of every answer. When the server no longer knows the token (40010) the user is
- * logged out on the main thread, as the lock screen's logout does: the user is cleared and the
- * main screen opens in a new task with the login screen on top. The answer itself still reaches
- * its caller.
+ * Reads the status of every answer. When the server no longer knows a logged-in user's token
+ * (40010) the user is logged out on the main thread, as the lock screen's logout does: the user
+ * is cleared and the main screen opens in a new task with the login screen on top. The answer
+ * itself still reaches its caller, which may have cleared the user already.
  */
 public class TokenInterceptor implements Interceptor {
 
@@ -35,13 +35,10 @@ public class TokenInterceptor implements Interceptor {
         } catch (JsonParseException e) {
             return response;
         }
-        if (entity != null && entity.getStatusCode() == Constants.STATUS_TOKEN_ERROR) {
+        if (entity != null && entity.getStatusCode() == Constants.STATUS_TOKEN_ERROR && App.currentUser != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (App.currentUser == null) {
-                        return;
-                    }
                     Context context = App.applicationContext;
                     App.getInstance().setCurrentUser(null);
                     ToastUtils.showShort(context, entity.getMessage());

@@ -72,10 +72,13 @@ public class HxService extends Service {
                                    if (responseEntity.isStatusSuccess()) {
                                        HxDataEntity hxDataEntity = responseEntity.getDataInfo().getSingleData();
                                        String message = hxDataEntity.getImNo();
-                                       // Only a non-empty IM number stops polling. A failed
-                                       // status, an empty number or a network error leaves the
-                                       // timer running for the next attempt.
+                                       // Only a non-empty IM number is stored on the user and
+                                       // stops polling. A failed status, an empty number or a
+                                       // network error leaves the timer running for the next
+                                       // attempt.
                                        if (!TextUtils.isEmpty(message)) {
+                                           App.currentUser.setImNo(message);
+                                           App.getInstance().setCurrentUser(App.currentUser);
                                            timer.cancel();
                                            HxService.this.stopSelf();
                                        }

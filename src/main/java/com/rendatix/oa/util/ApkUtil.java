@@ -322,7 +322,7 @@ public class ApkUtil {
     private void downApkWithCheckNet(final Context context, final NotificationManager mNotificationManager, final int notficationNo, final VersionInfo versionInfo) {
         if (NetUtil.isNetworkConnected()) {
             if (NetUtil.getConnectedType() == ConnectivityManager.TYPE_WIFI) {
-                isApkDowning = true;
+                isApkDowning = App.isDowningApk = true;
                 downApk(context, mNotificationManager, notficationNo, versionInfo);
                 ToastUtils.showLong(context, "正在后台下载...");
                 if (onDownApkListener != null) {
@@ -332,7 +332,7 @@ public class ApkUtil {
                 new AlertDialog.Builder(context).setTitle("提醒").setMessage("当前环境为非WIFI环境，是否更新？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        isApkDowning = true;
+                        isApkDowning = App.isDowningApk = true;
                         downApk(context, mNotificationManager, notficationNo, versionInfo);
                         ToastUtils.showLong(context, "正在后台下载...");
                         if (onDownApkListener != null) {
@@ -368,7 +368,7 @@ public class ApkUtil {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 try {
-                    isApkDowning = true;
+                    isApkDowning = App.isDowningApk = true;
                     // 创建一个URL对象
                     URL url = new URL(versionInfo.getUrl());
                     // 创建一个Http连接
@@ -416,7 +416,7 @@ public class ApkUtil {
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
                 builder.setContentText("下载失败");
-                isApkDowning = false;
+                isApkDowning = App.isDowningApk = false;
                 if (onDownApkListener != null) {
                     onDownApkListener.onDownApk(isApkDowning);
                 }
@@ -427,7 +427,7 @@ public class ApkUtil {
         }, new Action0() {
             @Override
             public void call() {
-                isApkDowning = false;
+                isApkDowning = App.isDowningApk = false;
                 builder.setContentText("下载成功,点击安装");
                 builder.setAutoCancel(true);
                 builder.setProgress(0, 0, false);

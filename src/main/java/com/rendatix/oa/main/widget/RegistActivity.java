@@ -253,7 +253,7 @@ public class RegistActivity extends BaseActivity implements RegistView, Runnable
 
     @Override
     public void setUsernameError(String error) {
-
+        et_regist_phonenum.setError(error);
     }
 
     @Override

@@ -1,0 +1,44 @@
+package com.rendatix.oa;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.rendatix.oa.common.GuidePagerActivity;
+import com.rendatix.oa.main.widget.LoginActivity;
+import com.rendatix.oa.main.widget.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A1: the launcher's guide opens the main screen, whose tabs show the logged-out state. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void guideOpensMainScreenWhoseTabsOfferLogin() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(GuidePagerActivity.class.getName(), launcher.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(GuidePagerActivity.class, launcher).setup().get();
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+        click(guide, R.id.iv_last_guide_pager_btn);
+
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_main);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            idleUntil(() -> true);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login).getVisibility());
+            click(main, R.id.btn_login);
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+        assertEquals("消息", tabs.getTabAt(0).getText());
+    }
+}
