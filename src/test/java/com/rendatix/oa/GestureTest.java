@@ -28,8 +28,10 @@ public class GestureTest extends AppTest {
     @Test
     public void wrongGestureShakesRightOneUnlocksAndRefreshesRights() throws Exception {
         login(TEL, "123456");
+        nextStarted(MainActivity.class);
         App.currentUser.setRightButtonsAndroid("");
         Activity lock = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        assertNull("the lock screen locks itself again", nextStarted());
         draw(lock, "123");
         TextView tip = (TextView) lock.findViewById(R.id.text_tip);
         idleUntil(() -> tip.getVisibility() == View.VISIBLE);
