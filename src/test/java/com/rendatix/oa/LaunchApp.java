@@ -67,6 +67,9 @@ public class LaunchApp extends AppTest {
                 System.out.println(indent + "[Tab] \"" + tl.getTabAt(i).getText() + "\"" + (tl.getTabAt(i).isSelected() ? " (selected)" : ""));
             }
             return;
+        } else if (v instanceof ViewPager) {
+            ViewPager pager = (ViewPager) v;
+            System.out.println(indent + "[ViewPager] page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount());
         } else if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             if (text.length() > 0) System.out.println(indent + "[" + v.getClass().getSimpleName() + "] \"" + text + "\"");
