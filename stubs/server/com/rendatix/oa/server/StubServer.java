@@ -162,7 +162,7 @@ public class StubServer {
         Handler handler = handlers.get(path);
         File file = new File(DIR, path);
         if (handler != null && "POST".equals(exchange.getRequestMethod())) {
-            Map<String, List<String>> form = parseForm(new String(readAll(exchange), StandardCharsets.UTF_8));
+            Map<String, List<String>> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             Answer answer;
             synchronized (this) {
                 answer = handler.handle(form);
@@ -181,10 +181,6 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static byte[] readAll(HttpExchange exchange) throws IOException {
-        return exchange.getRequestBody().readAllBytes();
     }
 
     static Map<String, List<String>> parseForm(String body) throws IOException {
