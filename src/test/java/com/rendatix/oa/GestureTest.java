@@ -19,6 +19,7 @@ import com.rendatix.oa.main.widget.ReviseGestureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A5: the gesture lock, forgetting and revising the gesture, and logging out from the lock. */
@@ -72,6 +73,26 @@ public class GestureTest extends AppTest {
         idleUntil(revise::isFinishing);
         assertEquals("2589", server.user(TEL).gesture);
         server.user(TEL).gesture = "14789";
+    }
+
+    @Test
+    public void firstGestureSetInReviseIsKnownToTheLockScreen() throws Exception {
+        login("13800000002", "abc123");
+        ActivityController<GestureVerifyActivity> lock = Robolectric.buildActivity(GestureVerifyActivity.class).setup();
+        TextView hint = (TextView) lock.get().findViewById(R.id.text_other_account);
+        assertFalse(hint.getText().toString().isEmpty());
+        Activity revise = Robolectric.buildActivity(ReviseGestureActivity.class).setup().get();
+        click(revise, R.id.tv_gesture1);
+        Intent editIntent = shadowOf(revise).getNextStartedActivityForResult().intent;
+        shadowOf(revise).receiveResult(editIntent, Activity.RESULT_OK, new Intent().putExtra("psd", "1235"));
+        type(revise, R.id.et_dogin_psw, "abc123");
+        click(revise, R.id.btn_employee_finish);
+        idleUntil(revise::isFinishing);
+        server.user("13800000002").hasGesture = 0;
+        server.user("13800000002").gesture = null;
+        assertEquals(1, (int) App.getDaoSession(App.applicationContext).getUserDao().loadAll().get(0).getHasGesture());
+        lock.pause().resume();
+        assertEquals("", hint.getText().toString());
     }
 
     @Test

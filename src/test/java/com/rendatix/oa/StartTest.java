@@ -3,7 +3,10 @@ package com.rendatix.oa;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,5 +43,14 @@ public class StartTest extends AppTest {
             assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
         assertEquals("消息", tabs.getTabAt(0).getText());
+    }
+
+    /** Login starts the main screen again over the one below it: one main screen stays in the task. */
+    @Test
+    public void oneMainScreenPerTaskAndFileUrisAllowedToOtherApps() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class), 0).launchMode);
+        assertEquals(22, RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion);
     }
 }

@@ -103,6 +103,8 @@ public class ReviseGestureActivity extends BaseActivity {
                     if (responseEntity.isStatusSuccess()) {
                         // The server message is toasted on success and failure alike; on success
                         // it follows finish().
+                        App.currentUser.setHasGesture(1);
+                        App.getInstance().setCurrentUser(App.currentUser);
                         finish();
                     }
                     ToastUtils.showShort(ReviseGestureActivity.this, responseEntity.getMessage());
