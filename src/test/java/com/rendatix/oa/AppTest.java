@@ -41,6 +41,7 @@ public abstract class AppTest {
             server = new StubServer(0);
         }
         Constants.BASE_URL = server.url();
+        Constants.APPWEB_URL = server.url();
     }
 
     @After

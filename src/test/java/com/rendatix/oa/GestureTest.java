@@ -41,7 +41,7 @@ public class GestureTest extends AppTest {
         draw(lock, "14789");
         idleUntil(lock::isFinishing);
         assertTrue(App.currentUser.getRightButtonsAndroid().contains("book_meetingroom"));
-        assertEquals("appointment,book_meetingroom,oa_address_list,video,cookBook,bus,repair,expanse,attendance,kpi",
+        assertEquals(server.user(TEL).rights,
                 App.getDaoSession(App.applicationContext).getUserDao().loadAll().get(0).getRightButtonsAndroid());
     }
 

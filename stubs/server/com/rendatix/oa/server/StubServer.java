@@ -2,6 +2,7 @@ package com.rendatix.oa.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,13 +24,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's server, which is not available: the JSON API the account screens call,
- * over the JDK's HTTP server on 127.0.0.1. Its state starts from stubs/server/seed.json and lives
- * in memory; every answer is computed from that state and the request. Verification codes have no
- * SMS gateway: they are printed on the console. Files under stubs/server/files are served as they
- * are (GET files/NAME).
+ * Stand-in for the app's server, which is not available: the JSON API the app calls, over the
+ * JDK's HTTP server on 127.0.0.1. Its state starts from stubs/server/seed.json and lives in memory;
+ * every answer is computed from that state and the request. Verification codes have no SMS gateway:
+ * they are printed on the console. Files under stubs/server/files are served as they are (GET
+ * files/NAME), uploads from a temporary folder (GET uploads/NAME), and any other GET of a page path
+ * (Constants.APPWEB_URL's pages) gets a plain page naming that path and the user of its token.
+ *
+ * This class holds the account endpoints and what every area's endpoints share: Form (fields and
+ * uploaded files of a POST, multipart or not, or of a GET's query), caller and tokenError, Answer
+ * (with page for contract §1.2 paging), store for uploads and Seed.section. Each area's endpoints sit
+ * in a class of their own beside it, made by one field line below that registers them.
  *
  * Run alone: main(port), port 0 taking any free port.
  */
@@ -39,16 +48,24 @@ public class StubServer {
     static final int STATUS_FAIL = 1;
     static final int TYPE_REGIST = 1;
     static final int TYPE_FIND_PASSWORD = 3;
+    /** The page size of a paged call that sends none (contract §1.2). */
+    static final int PAGE_SIZE = 15;
 
     private static final File DIR = new File("stubs/server");
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private static final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
-    public final Seed seed;
+    private final Map<String, Handler> handlers = new HashMap<>();
     /** token to the session it opened */
     private final Map<String, Session> sessions = new HashMap<>();
     /** "type:phone" to the code last sent */
     private final Map<String, Code> codes = new HashMap<>();
+    private final File uploads = Files.createTempDirectory("oa-uploads").toFile();
+    private int uploadCount;
+
+    public final Seed seed = Seed.read(new File(DIR, "seed.json"));
+    // The areas' endpoints, one line each: the class registers them and reads its seed section.
+    public final OrgHandlers org = new OrgHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
@@ -56,6 +73,21 @@ public class StubServer {
         public List<UserRecord> users;
         public List<Map<String, String>> sysConfig;
         public Version version;
+        private transient JsonObject json;
+
+        static Seed read(File file) throws IOException {
+            try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                JsonObject json = gson.fromJson(reader, JsonObject.class);
+                Seed seed = gson.fromJson(json, Seed.class);
+                seed.json = json;
+                return seed;
+            }
+        }
+
+        /** The top-level section of seed.json under that name (an area's own), read into its class. */
+        public <T> T section(String name, Class<T> type) {
+            return gson.fromJson(json.get(name), type);
+        }
     }
 
     public static class UserRecord {
@@ -112,19 +144,74 @@ public class StubServer {
             dataInfo.put("listData", data);
             return this;
         }
+
+        Answer ext(Object data) {
+            extData = data;
+            return this;
+        }
+
+        /** One page of all, by the form's currentPageIndex and pageSize (contract §1.2). */
+        Answer page(List<?> all, Map<String, List<String>> form) {
+            return page(all, form, "currentPageIndex");
+        }
+
+        /**
+         * One page of all, the page (1-based, default 1) read from the form under pageField, the
+         * size from pageSize (default 15). pageInfo echoes the page; totalPage = ceil(total / size);
+         * a page past the end is empty.
+         */
+        Answer page(List<?> all, Map<String, List<String>> form, String pageField) {
+            int page = number(form, pageField, 1), size = number(form, "pageSize", PAGE_SIZE);
+            int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+            list(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("currentPageIndex", page);
+            info.put("totalPage", (all.size() + size - 1) / size);
+            info.put("totalRecord", all.size());
+            dataInfo.put("pageInfo", info);
+            return this;
+        }
+    }
+
+    /** A file part of a multipart request: the file name the client gave and the bytes. */
+    static class Upload {
+        final String fileName;
+        final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * A request's fields, by name, each in the order sent: a POST's form or multipart text parts, or
+     * a GET's query. The files of a multipart request are apart, by part name.
+     */
+    static class Form extends HashMap<String, List<String>> {
+        final Map<String, List<Upload>> files = new HashMap<>();
+
+        /** The field's first value, or null when it was left out. */
+        String field(String name) {
+            return StubServer.field(this, name);
+        }
+
+        int number(String name, int absent) {
+            return StubServer.number(this, name, absent);
+        }
+
+        /** The files sent under that part name, none when there are none. */
+        List<Upload> files(String name) {
+            return files.getOrDefault(name, new ArrayList<>());
+        }
     }
 
     interface Handler {
-        Answer handle(Map<String, List<String>> form);
+        Answer handle(Form form) throws IOException;
     }
 
-    private final Map<String, Handler> handlers = new HashMap<>();
-
     public StubServer(int port) throws IOException {
-        try (Reader reader = new InputStreamReader(Files.newInputStream(new File(DIR, "seed.json").toPath()),
-                StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(reader, Seed.class);
-        }
+        uploads.deleteOnExit();
         handlers.put("common/login.json", this::login);
         handlers.put("common/getVerificationCode.json", this::getVerificationCode);
         handlers.put("common/register.json", form -> setPassword(form, TYPE_REGIST));
@@ -154,23 +241,35 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** Registers an endpoint: path as the client names it, without a leading slash. */
+    void handle(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").substring(1).trim();
+        boolean get = "GET".equals(exchange.getRequestMethod());
+        String query = exchange.getRequestURI().getRawQuery();
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
         Handler handler = handlers.get(path);
-        File file = new File(DIR, path);
-        if (handler != null && "POST".equals(exchange.getRequestMethod())) {
-            Map<String, List<String>> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        File file = path.contains("..") ? null : path.startsWith("files/") ? new File(DIR, path)
+                : path.startsWith("uploads/") ? new File(uploads, path.substring("uploads/".length())) : null;
+        if (handler != null) {
+            Form form = get ? parseForm(query == null ? "" : query)
+                    : parseBody(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
             Answer answer;
             synchronized (this) {
                 answer = handler.handle(form);
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("files/") && !path.contains("..") && file.isFile()) {
+        } else if (file != null && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
             type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+        } else if (get && (path.endsWith(".html") || !path.substring(path.lastIndexOf('/') + 1).contains("."))) {
+            body = page(path, parseForm(query == null ? "" : query)).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
         } else {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
@@ -183,8 +282,75 @@ public class StubServer {
         }
     }
 
-    static Map<String, List<String>> parseForm(String body) throws IOException {
-        Map<String, List<String>> form = new HashMap<>();
+    /** A plain page for one of the app's web addresses: the page's path and the user of its token. */
+    private synchronized String page(String path, Map<String, List<String>> query) {
+        UserRecord user = caller(query);
+        String title = escape(path);
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + (user == null ? "未登录" : escape(user.userName) + "（" + user.tel + "）") + "</p></body></html>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * A POST body: multipart/form-data (contract §1.4: every part has a multipart Content-Type, so
+     * parts are told apart only by their filename) or else form-urlencoded.
+     */
+    static Form parseBody(String contentType, byte[] body) throws IOException {
+        if (contentType == null || !contentType.startsWith("multipart/")) {
+            return parseForm(new String(body, StandardCharsets.UTF_8));
+        }
+        Form form = new Form();
+        byte[] delimiter = ("\r\n--" + contentType.replaceFirst(".*boundary=\"?([^\";]+).*", "$1"))
+                .getBytes(StandardCharsets.ISO_8859_1);
+        // the first delimiter opens the body without a line break before it
+        int at = indexOf(body, Arrays.copyOfRange(delimiter, 2, delimiter.length), 0) + delimiter.length - 2;
+        while (at >= delimiter.length - 2 && at + 2 <= body.length && body[at] != '-') {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
+            String headers = new String(body, at + 2, headersEnd - at - 2, StandardCharsets.UTF_8);
+            int end = indexOf(body, delimiter, headersEnd + 4);
+            byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end);
+            String name = quoted(headers, "name"), fileName = quoted(headers, "filename");
+            if (fileName != null) {
+                form.files.computeIfAbsent(name, k -> new ArrayList<>()).add(new Upload(fileName, content));
+            } else {
+                form.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(content, StandardCharsets.UTF_8));
+            }
+            at = end + delimiter.length;
+        }
+        return form;
+    }
+
+    /** The quoted parameter of a part's headers, such as name="picUrls", or null. */
+    private static String quoted(String headers, String parameter) {
+        Matcher matcher = Pattern.compile("\\b" + parameter + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = from; i <= data.length - part.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j]) j++;
+            if (j == part.length) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Keeps an uploaded file in the server's temporary folder and gives its path relative to the
+     * server's URL, as the client takes it (it prefixes BASE_URL); GET serves it there.
+     */
+    String store(Upload upload) throws IOException {
+        File file = new File(uploads, ++uploadCount + "_" + upload.fileName.replaceAll("[^\\w.-]", ""));
+        Files.write(file.toPath(), upload.bytes);
+        file.deleteOnExit();
+        return "uploads/" + file.getName();
+    }
+
+    static Form parseForm(String body) throws IOException {
+        Form form = new Form();
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
@@ -195,9 +361,15 @@ public class StubServer {
         return form;
     }
 
-    private static String field(Map<String, List<String>> form, String name) {
+    static String field(Map<String, List<String>> form, String name) {
         List<String> values = form.get(name);
         return values == null ? null : values.get(0);
+    }
+
+    /** The field as a whole number, or absent when it was left out or sent empty. */
+    static int number(Map<String, List<String>> form, String name, int absent) {
+        String value = field(form, name);
+        return value == null || value.isEmpty() ? absent : Integer.parseInt(value);
     }
 
     private UserRecord userByTel(String tel) {
@@ -208,7 +380,7 @@ public class StubServer {
     }
 
     /** The logged-in user of the form's token, or null when the token is unknown or expired. */
-    private UserRecord caller(Map<String, List<String>> form) {
+    UserRecord caller(Map<String, List<String>> form) {
         Session session = sessions.get(field(form, "token"));
         if (session == null || session.expires < System.currentTimeMillis()) {
             return null;
@@ -216,7 +388,7 @@ public class StubServer {
         return session.user;
     }
 
-    private static Answer tokenError() {
+    static Answer tokenError() {
         return new Answer(STATUS_TOKEN_ERROR, "登录已过期，请重新登录");
     }
 
