@@ -17,6 +17,8 @@ import com.rendatix.oa.database.DaoSession;
 import com.rendatix.oa.database.UpgradeHelper;
 import com.rendatix.oa.database.User;
 import com.rendatix.oa.database.UserDao;
+import com.rendatix.oa.im.Notice;
+import com.rendatix.oa.im.ServiceManager;
 import com.rendatix.oa.util.AppContextUtil;
 import com.rendatix.oa.util.SpUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -119,6 +121,7 @@ public class App extends Application {
         instance = this;
         applicationContext = this;
         DemoHelper.getInstance().init(applicationContext);
+        Notice.getInstace().init(applicationContext);
         AppContextUtil.init(applicationContext);
         // Takes the row with the highest Id, or null if the table is empty. currentUser is still
         // null here, so the database opened is the one named plain DB_NAME.
@@ -129,6 +132,9 @@ public class App extends Application {
         // Stores the loaded user again so the push alias and analytics key are set. With null it
         // runs the logged-out path.
         setCurrentUser(currentUser);
+        if (currentUser != null) {
+            new ServiceManager(applicationContext).startService();
+        }
     }
 
     /**
@@ -156,6 +162,7 @@ public class App extends Application {
                 e.printStackTrace();
             }
             TCAgent.removeGlobalKV("用户名");
+            new ServiceManager(applicationContext).stopService();
             // Reads the outgoing user's tel, so this must run before currentUser is reassigned.
             if (App.currentUser != null)
                 MiPushClient.unsetAlias(applicationContext, App.currentUser.getTel(), null);

@@ -66,6 +66,7 @@ public class StubServer {
     public final Seed seed = Seed.read(new File(DIR, "seed.json"));
     // The areas' endpoints, one line each: the class registers them and reads its seed section.
     public final OrgHandlers org = new OrgHandlers(this);
+    public final MessageHandlers messages = new MessageHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
@@ -563,7 +564,9 @@ public class StubServer {
         if (caller(form) == null) return tokenError();
         UserRecord user = userByTel(field(form, "account"));
         if (user == null) {
-            return new Answer(STATUS_FAIL, "用户不存在");
+            // a roster employee who is no app user: the directory's profile
+            Map<String, Object> employee = messages.rosterProfile(field(form, "account"));
+            return employee == null ? new Answer(STATUS_FAIL, "用户不存在") : new Answer(0, "").single(employee);
         }
         return new Answer(0, "").single(profile(user));
     }

@@ -61,6 +61,12 @@ public class HxService extends Service {
     }
 
     private void reLink() {
+        // 已退出登录：不再取
+        if (App.currentUser == null) {
+            timer.cancel();
+            stopSelf();
+            return;
+        }
         // App.currentUser must be set before this runs. The request runs on the io scheduler and
         // the result is delivered on the main thread.
         App.getCilentApi().getHxData(App.currentUser.getToken())

@@ -2,6 +2,7 @@ package com.rendatix.oa.message;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ public class MsgContactIndexableAdapter extends RecyclerView.Adapter<MsgContactI
     public List<UserInfo> mDatas = new ArrayList<>();
 
     LinkedHashMap<String, List<UserInfo>> mSectionedHashMap;
+
+    List<SectionedRecyclerAdapter.Section> mSections = new ArrayList<>();
 
     private int mLineNumber = 0;
 
@@ -136,7 +139,9 @@ public class MsgContactIndexableAdapter extends RecyclerView.Adapter<MsgContactI
 
     @Override
     public void onBindViewHolder(MsgContactViewHolder holder, int position) {
-        holder.nickname.setText(mDatas.get(position).getNickName());
+        // 没有昵称时显示姓名
+        UserInfo userInfo = mDatas.get(position);
+        holder.nickname.setText(TextUtils.isEmpty(userInfo.getNickName()) ? userInfo.getUserName() : userInfo.getNickName());
     }
 
     @Override

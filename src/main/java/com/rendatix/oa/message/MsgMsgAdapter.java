@@ -102,9 +102,11 @@ public class MsgMsgAdapter extends RecyclerView.Adapter<MsgMsgAdapter.MsgMsgView
         }
 
         if (conversation.getUnreadMsgCount() > 0) {
-            // Counts above 99 are shown as 99, so 150 unread messages show as 99. The badge is
-            // only set when there are unread messages.
+            // Counts above 99 are shown as 99, so 150 unread messages show as 99. Without unread
+            // messages the badge hides.
             holder.badgeView.setBadgeCount(conversation.getUnreadMsgCount() > 99 ? 99 : conversation.getUnreadMsgCount());
+        } else {
+            holder.badgeView.setBadgeCount(0);
         }
         // A conversation with no messages leaves the message, time and failure mark untouched.
         if (conversation.getAllMsgCount() != 0) {

@@ -94,6 +94,9 @@ public class NewFriendsAdapter extends RecyclerView.Adapter<NewFriendsAdapter.Ne
             itemView.setOnLongClickListener(this);
             avatar = (CircleImageView) itemView.findViewById(R.id.iv_avatar);
             name = (TextView) itemView.findViewById(R.id.tv_name);
+            reason = (TextView) itemView.findViewById(R.id.tv_reason);
+            agreeBtn = (Button) itemView.findViewById(R.id.btn_agree);
+            state = (TextView) itemView.findViewById(R.id.tv_state);
         }
 
         @Override

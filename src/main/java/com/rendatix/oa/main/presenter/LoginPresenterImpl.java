@@ -14,6 +14,7 @@ import com.rendatix.oa.common.Constants;
 import com.rendatix.oa.common.GestureVerifyActivity;
 import com.rendatix.oa.database.User;
 import com.rendatix.oa.im.HxService;
+import com.rendatix.oa.im.ServiceManager;
 import com.rendatix.oa.main.model.LoginModel;
 import com.rendatix.oa.main.model.LoginModelImpl;
 import com.rendatix.oa.main.view.LoginView;
@@ -60,6 +61,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                                     intent.setAction("com.xwoda.HxService");
                                     App.applicationContext.startService(intent);
                                 }
+                                new ServiceManager(App.applicationContext).startService();
                                 loginHX(curUser.getTel());
                             } else {
                                 ToastUtils.showShort(App.applicationContext, response.getMessage());

@@ -1,17 +1,18 @@
 package com.rendatix.oa.main.presenter;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.rendatix.oa.im.Notice;
 import com.rendatix.oa.main.view.MainView;
 
 import java.util.List;
 
 /**
- * Counts the messages that arrive while the main screen is open and shows the count on the
- * message tab.
+ * A new message shows the unread count of all conversations on the message tab and plays the
+ * notifier (sound and vibration by the settings).
  */
 public class MainPresenterImpl implements MainPresenter {
     private MainView mainView;
-    private int unreadCount;
 
     public MainPresenterImpl(MainView mainView) {
         this.mainView = mainView;
@@ -19,7 +20,7 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
-        unreadCount += list.size();
-        mainView.updateUnreadLable(unreadCount);
+        mainView.updateUnreadLable(EMClient.getInstance().chatManager().getUnreadMessageCount());
+        Notice.getInstace().getNotifier().viberateAndPlayTone();
     }
 }

@@ -45,8 +45,17 @@ public class MainActivity extends BaseActivity implements MainView, TabLayout.On
 
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
-        public void onMessageReceived(List<EMMessage> messages) {
-            presenter.onMessageReceived(messages);
+        public void onMessageReceived(final List<EMMessage> messages) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.onMessageReceived(messages);
+                    MsgFragment msgFragment = (MsgFragment) getSupportFragmentManager().findFragmentByTag(MsgFragment.class.getName());
+                    if (msgFragment != null) {
+                        msgFragment.refresh();
+                    }
+                }
+            });
         }
     };
 
@@ -87,6 +96,12 @@ public class MainActivity extends BaseActivity implements MainView, TabLayout.On
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateUnreadLable(EMClient.getInstance().chatManager().getUnreadMessageCount());
     }
 
     @Override

@@ -199,7 +199,7 @@ public class ContactDetailActivity extends BaseActivity {
         // with the phone number.
         mContactType.setText("好友可见");
 
-        if (EMClient.getInstance().getCurrentUser().equals(account)) {
+        if (account.equals(EMClient.getInstance().getCurrentUser())) {
             mContactType.setText(info.getTel());
         } else {
             if (DemoHelper.getInstance().getContactList().containsKey(account) ) {

@@ -76,6 +76,13 @@ public class MsgContactFragment extends BaseFragment implements MsgContactView, 
                 startActivity(new Intent(getActivity(), NewFriendsMsgActivity.class));
             }
         });
+        //公司通讯录
+        header.findViewById(R.id.company_contact).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), CompanyContactListActivity.class));
+            }
+        });
         mIndexableRv.setAdapter(mAdapter, header);
         mAdapter.setOnItemClickLitener(this);
         mIndexableRv.getmRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
@@ -88,7 +95,7 @@ public class MsgContactFragment extends BaseFragment implements MsgContactView, 
 
     @Override
     protected void hasLogin() {
-
+        onLoadData();
     }
 
     @Override

@@ -97,6 +97,7 @@ public class MsgMsgFragment extends BaseFragment implements MsgMsgView, MsgMsgAd
 
     @Override
     protected void hasLogin() {
+        refresh();
     }
 
     @Override
@@ -127,6 +128,8 @@ public class MsgMsgFragment extends BaseFragment implements MsgMsgView, MsgMsgAd
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
+                EMClient.getInstance().chatManager().deleteConversation(conversation.getUserName(), which == 1);
+                refresh();
             }
         });
         builder.show();

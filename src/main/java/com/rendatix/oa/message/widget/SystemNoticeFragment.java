@@ -109,12 +109,12 @@ public class SystemNoticeFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     protected void notLogin() {
-
+        showNoLogin();
     }
 
     @Override
     protected void hasLogin() {
-
+        onRefresh(true);
     }
 
     public void onRefresh(boolean clear) {
@@ -123,6 +123,11 @@ public class SystemNoticeFragment extends BaseFragment implements SwipeRefreshLa
         // ignored.
         if (isRefreshing)  //防止重复刷新
             return;
+        // 未登录时不请求，也不占着刷新标记
+        if (App.currentUser == null) {
+            showNoLogin();
+            return;
+        }
 
 
         // Tentative advance, undone for a load-more past the last page. For example, page 2 of 2

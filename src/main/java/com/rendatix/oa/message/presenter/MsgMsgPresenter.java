@@ -1,0 +1,5 @@
+package com.rendatix.oa.message.presenter;
+
+public interface MsgMsgPresenter {
+    void loadConversation();
+}
