@@ -23,11 +23,12 @@ public abstract class UUPushBaseReceiver extends BroadcastReceiver {
     // ignored.
     if (!TextUtils.equals(action, COM_RENDATIX_OA_PUSH) && TextUtils.equals(action, CONNECTIVITY_CHANGE_ACTION)) {
       ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+      // null on a device without a mobile radio
       NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
       NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
       // For the active network this shows its type constant, or NULL when no network is active.
-      ToastUtils.showShort(mContext, "mobile:" + mobNetInfo.isConnected() + "\nwifi:" + wifiNetInfo.isConnected() + "\nactive:" + (networkInfo == null ? "NULL" : networkInfo.getType()));
+      ToastUtils.showShort(mContext, "mobile:" + (mobNetInfo != null && mobNetInfo.isConnected()) + "\nwifi:" + wifiNetInfo.isConnected() + "\nactive:" + (networkInfo == null ? "NULL" : networkInfo.getType()));
     }
   }
 }
