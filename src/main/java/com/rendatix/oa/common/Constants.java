@@ -284,7 +284,7 @@ public class Constants {
     public static final String CHAT_ROBOT = "item_robots";
 
     // 得到应交公积金、社保
-    public static String PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL = "http://appweb.corp-oa.example/wage/verify_Pwd.html";
+    public static String PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL = "wage/verify_Pwd.html";
 
     /**
      * 问卷调查URL

@@ -224,6 +224,9 @@ public class ExpenseQueryActivity2 extends BaseActivity implements ExpenseAdapte
 
     @Override
     public void onItemClick(View view, ExpenseByMonthEntity entity) {
+        if (entity == null) {
+            return;
+        }
         Intent intent = new Intent(this, ExpenseDetailActivity.class);
         // Passes the entry's getXFPosDate value under the key "extra_expense_detail".
         intent.putExtra("extra_expense_detail", entity.getXFPosDate());

@@ -33,6 +33,6 @@ public class PayrollRecordAndSocialSecurityFundQueryActivity extends BaseWebView
         LogUtils.d("url", Constants.PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL);
         // The user's token is passed as a query parameter, so App.currentUser must be set before
         // this page opens.
-        return Constants.PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL +"?token="+ App.currentUser.getToken();
+        return Constants.APPWEB_URL + Constants.PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL +"?token="+ App.currentUser.getToken();
     }
 }

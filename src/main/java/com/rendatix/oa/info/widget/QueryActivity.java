@@ -109,7 +109,7 @@ public class QueryActivity extends BaseActivity implements QueryView, QueryPrese
                 break;
             case "调薪记录/社保/公积金查询":
                 // The token is appended to the URL as is, with no encoding.
-                ApkUtil.showUrl(this, "调薪记录/社保/公积金查询", Constants.PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL + "?token=" + App.currentUser.getToken());
+                ApkUtil.showUrl(this, "调薪记录/社保/公积金查询", Constants.APPWEB_URL + Constants.PAYROLL_RECORD_AND_SOCIAL_SECURITY_FUND_QUERY_URL + "?token=" + App.currentUser.getToken());
                 break;
         }
     }
