@@ -67,6 +67,7 @@ public class StubServer {
     // The areas' endpoints, one line each: the class registers them and reads its seed section.
     public final OrgHandlers org = new OrgHandlers(this);
     public final MessageHandlers messages = new MessageHandlers(this);
+    public final QueryHandlers queries = new QueryHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
