@@ -148,6 +148,8 @@ public class App extends Application {
             daoSession = null;
             daoMaster = null;
             isActive = false;
+            // the advice type tree cached by the pickers is the server's answer to this user
+            SpUtil.saveOrUpdate(Constants.SP_ADVICE_TYPE, null);
             try {
                 if (DemoHelper.getInstance().isLoggedIn()) {
                     DemoHelper.getInstance().logout(false, null);

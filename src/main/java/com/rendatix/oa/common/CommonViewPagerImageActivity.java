@@ -18,7 +18,7 @@ import com.rendatix.oa.base.BaseActivity;
  */
 public class CommonViewPagerImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    private static final String IMAGE_URLS = "IMAGE_URLS";
+    public static final String IMAGE_URLS = "IMAGE_URLS";
 
     private static final String IMAGE_TITLE = "IMAGE_TITLE";
 

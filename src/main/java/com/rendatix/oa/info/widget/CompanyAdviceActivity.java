@@ -36,7 +36,7 @@ public class CompanyAdviceActivity extends BaseActivity implements Toolbar.OnMen
 
     @OnClick(R.id.fab)
     public void clickAdvice(View view) {
-        CommonFragmentActivity.load(this, "选择意见区域", AdviceTypeFragment.class.getName());
+        CommonFragmentActivity.loadForResult(this, "选择意见区域", AdviceTypeFragment.class.getName(), null, 11);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CompanyAdviceActivity extends BaseActivity implements Toolbar.OnMen
                 startActivity(SortAdviceActivity.class);
                 break;
             case R.id.menu_add_advice:
-                CommonFragmentActivity.load(this, "选择意见区域", AdviceTypeFragment.class.getName());
+                CommonFragmentActivity.loadForResult(this, "选择意见区域", AdviceTypeFragment.class.getName(), null, 11);
                 break;
         }
         // Returning true reports every item as handled, including ids not listed in the switch.
@@ -130,10 +130,10 @@ public class CompanyAdviceActivity extends BaseActivity implements Toolbar.OnMen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 12 from any screen started here refreshes only the tab being shown. The
-        // request code is not checked. The cast assumes every entry in fragments is an
-        // AdviceFragment.
-        if (resultCode == 12) {
+        // A result code of 12 from a reply or a new advice (request 11) refreshes only the tab being
+        // shown; a move, started by the fragment, is its own. The cast assumes every entry in
+        // fragments is an AdviceFragment.
+        if (resultCode == 12 && requestCode == 11) {
             AdviceFragment fragment = (AdviceFragment) fragments.get(mVp.getCurrentItem());
             fragment.onRefresh();
         }

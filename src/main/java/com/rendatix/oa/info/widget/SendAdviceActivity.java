@@ -293,12 +293,13 @@ public class SendAdviceActivity extends BaseActivity implements
 
     private void move() {
         // A suggest type of 0 counts as not chosen. The department and type come from entity,
-        // which after choosed() is the newly picked type. The reason text is sent as typed, even
+        // which after choosed() is the newly picked type (a type without a department takes the
+        // one picked in the tree). The reason text is sent as typed, even
         // if it is empty.
         if (entity != null && entity.getSuggestType() != 0) {
             showLoading("正在提交");
             App.getCilentApi()
-                    .moveAdvice(App.currentUser.getToken(), entity.getDeptId(), entity.getSuggestType(), adviceEntity.getSuggestId(), mMoveReason.getText().toString())
+                    .moveAdvice(App.currentUser.getToken(), entity.getDeptId() != null ? entity.getDeptId() : mCurDeptId, entity.getSuggestType(), adviceEntity.getSuggestId(), mMoveReason.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity>() {
@@ -427,13 +428,12 @@ public class SendAdviceActivity extends BaseActivity implements
     }
 
     /**
-     * A placeholder type is built from the advice's super type and department, so move() has an
-     * entity even before the user picks a type. The content is shown read-only, the reason field
-     * replaces the note, and the anonymity box is hidden.
+     * A placeholder type is built from the advice's department, so move() has an entity even
+     * before the user picks a type; its type stays 0 until one is picked. The content is shown
+     * read-only, the reason field replaces the note, and the anonymity box is hidden.
      */
     private void initMoveData() {
         entity = new AreaTypeEntity.SuggestSuperTypesBean.SuggestType2sBean();
-        entity.setSuggestType(adviceEntity.getSuggestSuperType());
         entity.setDeptId(adviceEntity.getDeptId());
         mSuggestType.setText(adviceEntity.getSuperTypeName());
         mDept.setText(adviceEntity.getDeptName());
@@ -525,6 +525,7 @@ public class SendAdviceActivity extends BaseActivity implements
         mAdpterImagesAdpter = new AdviceImagesAdpter(this, 3);
         mAdpterImagesAdpter.setOnItemCLickListener(this);
         mRvAdviceImages.setAdapter(mAdpterImagesAdpter);
+        mAdpterImagesAdpter.setDatas(imagesPaths);
     }
 
     private List<AdviceTypeEntity> mSpinnerDatas = new ArrayList<>();

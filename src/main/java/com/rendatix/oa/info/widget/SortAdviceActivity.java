@@ -1,5 +1,6 @@
 package com.rendatix.oa.info.widget;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -96,6 +97,15 @@ public class SortAdviceActivity extends BaseActivity {
         fragments.add(new AdviceFragment(2));
         fragments.add(new AdviceFragment(3));
         fragments.add(new AdviceFragment(4));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // an edited reply (request 11, result 12) shows in the tab it was made from
+        if (resultCode == 12 && requestCode == 11) {
+            ((AdviceFragment) fragments.get(mVp.getCurrentItem())).onRefresh();
+        }
     }
 
     private void setToolbar() {

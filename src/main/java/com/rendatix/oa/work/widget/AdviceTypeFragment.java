@@ -157,8 +157,10 @@ public class AdviceTypeFragment extends BaseFragment {
                 updataListView3(position);
 
                 // The chosen third-level item travels as an extra. Finishing the host activity
-                // keeps Back from returning to this picker.
+                // keeps Back from returning to this picker; the sent advice's result goes on to
+                // the advice screen that opened the picker.
                 Intent intent = new Intent(getContext(), SendAdviceActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 intent.putExtra("extra_advicetype_suggesttype", thirdAdapter.getItem(position));
                 intent.putExtra("extra_common_fragment_title", "提出意见");
                 startActivity(intent);

@@ -245,8 +245,9 @@ public class ReviseAdviceActivity extends BaseActivity implements AdviceImagesAd
                 setPicUrls.append(";");
                 continue;
             }
-            picUrls.add(imagesPaths.get(i));
-            String localUri = imagesPaths.get(i);
+            // a photo added by an earlier revise comes back as a file:// URI: upload its path
+            picUrls.add(Uri.parse(imagesPaths.get(i)).getPath());
+            String localUri = Uri.parse(imagesPaths.get(i)).getPath();
             localUri = Uri.fromFile(new File(localUri)).toString();
             // Replacing in place keeps the size, so the index loop stays valid.
             imagesPaths.set(i, localUri);
