@@ -68,6 +68,7 @@ public class StubServer {
     public final OrgHandlers org = new OrgHandlers(this);
     public final MessageHandlers messages = new MessageHandlers(this);
     public final QueryHandlers queries = new QueryHandlers(this);
+    public final AdviceHandlers advice = new AdviceHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
