@@ -7,18 +7,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zhy.changeskin.utils.PrefUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the changeskin library (not served). Colours are read by name; views tagged
  * "skin:colorName:background", ":textColor" or ":src" take that colour when injected, and
- * registered activities are injected when they register.
+ * registered activities are injected when they register. A chosen skin (a suffix on the colour
+ * names) is kept by PrefUtils, read again at init and applied to every registered activity.
  */
 public class SkinManager {
     private static final SkinManager instance = new SkinManager();
     private final List<Activity> mActivities = new ArrayList<>();
     private ResourceManager resourceManager;
+    private PrefUtils prefUtils;
 
     public static SkinManager getInstance() {
         return instance;
@@ -26,6 +30,25 @@ public class SkinManager {
 
     public void init(Context context) {
         resourceManager = new ResourceManager(context.getApplicationContext());
+        prefUtils = new PrefUtils(context.getApplicationContext());
+        resourceManager.suffix = prefUtils.getSuffix();
+    }
+
+    /** Applies the skin of that suffix to every registered activity and keeps it chosen. */
+    public void changeSkin(String suffix) {
+        prefUtils.putSuffix(suffix);
+        resourceManager.suffix = suffix;
+        for (Activity activity : mActivities) {
+            injectSkin(activity.getWindow().getDecorView());
+        }
+    }
+
+    public void removeAnySkin() {
+        changeSkin("");
+    }
+
+    public List<Activity> getmActivities() {
+        return mActivities;
     }
 
     public ResourceManager getResourceManager() {

@@ -66,6 +66,7 @@ public class StubServer {
     public final Seed seed = Seed.read(new File(DIR, "seed.json"));
     // The areas' endpoints, one line each: the class registers them and reads its seed section.
     public final OrgHandlers org = new OrgHandlers(this);
+    public final MeHandlers me = new MeHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
@@ -489,6 +490,9 @@ public class StubServer {
             user.picUrl = "";
             user.imNo = "";
             user.rights = "";
+            user.sex = user.signature = user.address = user.compName = user.deptName = user.jobName = "";
+            user.userNo = user.smallTel = "";
+            user.smallTelOpen = "0";
             seed.users.add(user);
         } else if (user == null) {
             return new Answer(STATUS_FAIL, "该手机号未注册");

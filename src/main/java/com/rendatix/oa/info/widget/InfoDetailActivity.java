@@ -101,7 +101,7 @@ public class InfoDetailActivity extends BaseActivity {
         if (App.currentUser == null || App.currentUser.getRegisterStatus() == 0) {
             // Index 0 is "女" and anything else is 1. The same index is the preselected dialog row
             // and the value sent to the server.
-            final int sex = App.currentUser.getSex().equals("女") ? 0 : 1;
+            final int sex = "女".equals(App.currentUser.getSex()) ? 0 : 1;
             final int defSex = sex;
             new AlertDialog.Builder(this).setTitle("设置性别").setSingleChoiceItems(R.array.sex_choice, sex, new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int which) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
             mDeptName.setText(App.currentUser.getDeptName());
             Drawable drawable;
             // Any value other than "男", including an empty string, selects the ic_women icon.
-            if ((App.currentUser.getSex().equals("男"))){
+            if ("男".equals(App.currentUser.getSex())){
                 drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_man);
             }else{
                 drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_women);
@@ -254,8 +255,8 @@ public class InfoFragment extends BaseFragment implements InfoView {
      */
     @Override
     public void showToast(String s) {
-        // An empty message shows no toast.
-        if (!s.isEmpty() && !s.equals("")) {
+        // An empty or missing message shows no toast.
+        if (!TextUtils.isEmpty(s)) {
             ToastUtils.show(getContext(), s);
         }
     }

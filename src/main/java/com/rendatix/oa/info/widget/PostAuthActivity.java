@@ -128,6 +128,8 @@ public class PostAuthActivity extends BaseActivity {
               // This path reads extData as a Double and truncates it, e.g. 2.0 becomes 2. A
               // non-Double value throws ClassCastException in the subscriber.
               App.currentUser.setRegisterStatus(new Double((Double) responseEntity.getExtData()).intValue());
+              // The gesture drawn here is now the account's.
+              App.currentUser.setHasGesture(1);
               App.getInstance().setCurrentUser(App.currentUser);
               PostAuthActivity.this.finish();
             }
@@ -201,6 +203,7 @@ public class PostAuthActivity extends BaseActivity {
               // This path casts extData to Integer instead, so a Double here throws
               // ClassCastException.
               App.currentUser.setRegisterStatus(new Integer((Integer) responseEntity.getExtData()));
+              if (!TextUtils.isEmpty(mGestureStr)) App.currentUser.setHasGesture(1);
               App.getInstance().setCurrentUser(App.currentUser);
               PostAuthActivity.this.finish();
             } else if (responseEntity.getStatusCode() == -2) {
@@ -209,6 +212,7 @@ public class PostAuthActivity extends BaseActivity {
               if (new Integer((Integer) responseEntity.getExtData()) == 98) {
                 App.currentUser.setRegisterStatus(
                     new Integer((Integer) responseEntity.getExtData()));
+                App.getInstance().setCurrentUser(App.currentUser);
                 PostAuthActivity.this.finish();
               }
             }
@@ -269,7 +273,7 @@ public class PostAuthActivity extends BaseActivity {
   }
 
   @OnClick(R.id.rl_sex) public void clickSex(View view) {
-    final int currentSex = App.currentUser.getSex().equals("女") ? 0 : 1;
+    final int currentSex = "女".equals(App.currentUser.getSex()) ? 0 : 1;
     new AlertDialog.Builder(this).setTitle("设置性别")
         .setSingleChoiceItems(R.array.sex_choice, currentSex,
             new DialogInterface.OnClickListener() {

@@ -46,9 +46,8 @@ public class QRPicActivity extends BaseActivity {
         mName.setText(App.currentUser.getUserName());
         mDeptName.setText(App.currentUser.getDeptName());
         Drawable drawable;
-        // Any value other than "男", including an empty string, shows the women icon. A null sex
-        // throws here.
-        if (App.currentUser.getSex().equals("男")) {
+        // Any value other than "男", including an empty string or none, shows the women icon.
+        if ("男".equals(App.currentUser.getSex())) {
             drawable = ContextCompat.getDrawable(this, R.mipmap.ic_man);
         } else {
             drawable = ContextCompat.getDrawable(this, R.mipmap.ic_women);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
+import android.preference.TwoStatePreference;
 
 import com.rendatix.oa.App;
 import com.rendatix.oa.R;
@@ -110,7 +111,10 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
-                        mSettingSp.edit().putBoolean(name, !mSettingSp.getBoolean(name, false));
+                        // The switch goes back without sending another toggle.
+                        mSettingSp.unregisterOnSharedPreferenceChangeListener(SettingFragment.this);
+                        ((TwoStatePreference) findPreference(name)).setChecked(!mSettingSp.getBoolean(name, false));
+                        mSettingSp.registerOnSharedPreferenceChangeListener(SettingFragment.this);
                     }
                 });
     }
