@@ -69,6 +69,7 @@ public class StubServer {
     public final MessageHandlers messages = new MessageHandlers(this);
     public final QueryHandlers queries = new QueryHandlers(this);
     public final AdviceHandlers advice = new AdviceHandlers(this);
+    public final MeHandlers me = new MeHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
@@ -492,6 +493,9 @@ public class StubServer {
             user.picUrl = "";
             user.imNo = "";
             user.rights = "";
+            user.sex = user.signature = user.address = user.compName = user.deptName = user.jobName = "";
+            user.userNo = user.smallTel = "";
+            user.smallTelOpen = "0";
             seed.users.add(user);
         } else if (user == null) {
             return new Answer(STATUS_FAIL, "该手机号未注册");
