@@ -12,15 +12,21 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.rendatix.oa.info.widget.AboutUsActivity;
 import com.rendatix.oa.info.widget.AppPreferenceActivity;
 import com.rendatix.oa.info.widget.ChangePsdActivity;
 import com.rendatix.oa.info.widget.FeedbackActivity;
+import com.rendatix.oa.info.widget.SettingActivity;
 import com.rendatix.oa.info.widget.SkinActivity;
+import com.rendatix.oa.main.widget.LoginActivity;
+import com.rendatix.oa.message.widget.ContactDetailActivity;
 import com.zhy.changeskin.SkinManager;
 
 import java.io.InputStream;
@@ -29,8 +35,9 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** B5 the settings' pages, as the settings rows open them, and B6 the skin. */
+/** B5 the settings screen and the pages its rows open, B6 the skin, B7 about us. */
 public class SettingsTest extends MeTest {
 
     /** The notice page's switches turn the server's over, each tap once. */
@@ -59,6 +66,41 @@ public class SettingsTest extends MeTest {
             int[] closed = server.me.noticeClosed.get("13800000001");
             return closed == null ? 0 : closed[noticeType - 1];
         }
+    }
+
+    /** The settings screen takes the server's switches, opens feedback, and logs out. */
+    @Test
+    public void settingsFollowServerSwitchesOpenFeedbackAndLogOut() throws Exception {
+        login("13800000001", "123456");
+        server.me.noticeClosed.put("13800000001", new int[]{1, 0, 0, 0, 0, 0});
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idleUntil(() -> !settings.getSharedPreferences("mysetting", Context.MODE_PRIVATE).getBoolean("pref_system_notice", true));
+        server.me.noticeClosed.remove("13800000001");
+        click(settings, R.id.tv_feedback);
+        assertEquals(FeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(settings, R.id.tv_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> App.currentUser == null);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** B7: about us lists the team from the server; a row opens the contact's detail. */
+    @Test
+    public void aboutUsListsTeamAndRowOpensContact() throws Exception {
+        login("13800000001", "123456");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.tv_about_us);
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, nextStarted(AboutUsActivity.class)).setup().get();
+        RecyclerView rows = (RecyclerView) about.findViewById(R.id.rv);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 4);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张伟", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        first.performClick();
+        Intent detail = nextStarted();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("13800000001", detail.getStringExtra("userId"));
     }
 
     @Test
