@@ -176,11 +176,8 @@ public class MyAppointmentFragment extends BaseFragment implements SwipeRefreshL
                             }
                             // The adapter gets the whole accumulated list plus the page counters.
                             mAdapter.setDatas(mDatas, currentPageIndex, totalPage);
-                            if (mDatas.size() == 0) {
-                                showEmpty();
-                            } else {
-                                showSuccess();
-                            }
+                            // An empty list stays on screen, its footer saying 暂无数据, so a pull refreshes it.
+                            showSuccess();
 
 
                         } else {

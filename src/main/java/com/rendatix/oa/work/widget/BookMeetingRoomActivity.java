@@ -104,7 +104,7 @@ public class BookMeetingRoomActivity extends BaseActivity implements Toolbar.OnM
         //成功后需要更新下Adapter
         if(requestCode == 10 && 9 == resultCode){ //MeetingroomDetailActivity跳转至PostBookMeetingroomActivity传过来
             onRefresh();
-        }else if(requestCode == 11 && 12 == resultCode) { //BookMeetingRoomActivity跳转至MeetingroomDetailActivity传过来
+        }else if(requestCode == 11 && (12 == resultCode || 9 == resultCode)) { //MeetingroomDetailActivity删除预约，或转给PostBookMeetingroomActivity预约成功
             onRefresh();
         }
     }

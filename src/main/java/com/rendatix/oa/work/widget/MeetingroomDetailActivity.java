@@ -71,7 +71,7 @@ public class MeetingroomDetailActivity extends BaseActivity implements Toolbar.O
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_book, menu);
+        if (entity.getIdleHous() != 0) getMenuInflater().inflate(R.menu.menu_book, menu);
         return true;
     }
 
@@ -86,7 +86,9 @@ public class MeetingroomDetailActivity extends BaseActivity implements Toolbar.O
                 intent.putExtra("room_name", entity.getMRoomLong());
                 intent.putExtra("book_date", getIntent().getStringExtra("book_date"));
                 intent.putExtra("room_data",entity);
-                startActivityForResult(intent, 10);
+                // The booking's result goes on to the room list, which started this screen.
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(intent);
                 finish();
                 break;
             default:

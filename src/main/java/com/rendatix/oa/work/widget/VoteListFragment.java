@@ -138,11 +138,8 @@ public class VoteListFragment extends BaseFragment implements SwipeRefreshLayout
 
                             mAdapter.setDatas(mDatas, currentPageIndex, totalPage);
 
-                            if (mDatas.size() == 0) {
-                                showEmpty();
-                            } else {
-                                showSuccess();
-                            }
+                            // An empty list stays on screen, its footer saying 暂无数据, so a pull refreshes it.
+                            showSuccess();
                         } else {
                             ToastUtils.showShort(getContext(), responseEntity.getMessage());
                             showError();

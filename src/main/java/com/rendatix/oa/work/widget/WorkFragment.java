@@ -106,7 +106,7 @@ public class WorkFragment extends BaseFragment implements WorkView, BaseViewHold
                 startActivity(new Intent(getActivity(), VoteListActivity.class));
                 break;
             case R.mipmap.ic_feedback_color:
-                url = "http://appweb.oa-portal.example/advice/replyadvice.html?token=" + App.currentUser.getToken();
+                url = Constants.APPWEB_URL + "advice/replyadvice.html?token=" + App.currentUser.getToken();
                 ApkUtil.showUrl(getContext(), "意见反馈", url);
                 break;
             case R.mipmap.ic_the_meeting_room_color:
@@ -117,19 +117,19 @@ public class WorkFragment extends BaseFragment implements WorkView, BaseViewHold
                 startActivity(new Intent(getContext(), AppointmentActivity.class));
                 break;
             case R.mipmap.ic_receipt:
-                String urlre = "http://appweb.oa-portal.example/invoice/invoice.html?token=" + App.currentUser.getToken();
+                String urlre = Constants.APPWEB_URL + "invoice/invoice.html?token=" + App.currentUser.getToken();
                 ApkUtil.showUrl(getContext(), "发票抬头", urlre);
                 break;
             case R.mipmap.ic_oa_contact_color:
-                url = "http://appweb.oa-portal.example/contact/index.html?token=" + App.currentUser.getToken();
+                url = Constants.APPWEB_URL + "contact/index.html?token=" + App.currentUser.getToken();
                 ApkUtil.showUrl(getContext(), "OA通讯录", url);
                 break;
             case R.mipmap.ic_appointmentsearch:
-                String urlap = "http://appweb.oa-portal.example/fky/fky_list.html?token=" + App.currentUser.getToken();
+                String urlap = Constants.APPWEB_URL + "fky/fky_list.html?token=" + App.currentUser.getToken();
                 ApkUtil.showUrl(getContext(), "访客预约查询", urlap);
                 break;
             case R.mipmap.ic_activityroom_manage:
-                String urlac = "http://appweb.oa-portal.example/activity/bespeak/activity_manage.html?token=" + App.currentUser.getToken();
+                String urlac = Constants.APPWEB_URL + "activity/bespeak/activity_manage.html?token=" + App.currentUser.getToken();
                 ApkUtil.showUrl(getContext(), "活动室管理", urlac);
                 break;
 

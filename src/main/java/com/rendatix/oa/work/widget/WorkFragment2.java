@@ -19,6 +19,7 @@ import com.rendatix.oa.work.BaseViewHolder;
 import com.rendatix.oa.work.ExpenseEntity;
 import com.rendatix.oa.work.WorkAdapter;
 import com.rendatix.oa.work.presenter.WorkPresenter;
+import com.rendatix.oa.work.presenter.WorkPresenterImpl;
 import com.rendatix.oa.work.view.WorkView;
 
 import java.util.List;
@@ -113,7 +114,8 @@ public class WorkFragment2 extends BaseFragment implements WorkView, BaseViewHol
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-
+        presenter = new WorkPresenterImpl(this);
+        workAdapter = new WorkAdapter(getContext());
     }
 
     @Override
