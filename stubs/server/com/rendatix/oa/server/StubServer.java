@@ -70,6 +70,7 @@ public class StubServer {
     public final QueryHandlers queries = new QueryHandlers(this);
     public final AdviceHandlers advice = new AdviceHandlers(this);
     public final MeHandlers me = new MeHandlers(this);
+    public final WorkHandlers work = new WorkHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
