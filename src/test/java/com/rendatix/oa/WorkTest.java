@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -38,6 +39,7 @@ import com.rendatix.oa.work.widget.PostBookMeetingroomActivity;
 import com.rendatix.oa.work.widget.VideoActivity;
 import com.rendatix.oa.work.widget.VideoListFragment;
 import com.rendatix.oa.work.widget.VoteListActivity;
+import com.rendatix.oa.work.widget.WorkFragment2;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
 import java.io.InputStream;
@@ -65,6 +67,38 @@ public class WorkTest extends AppTest {
         server.work.data.schedules.removeIf(s -> "E001".equals(s.mProposerId));
         server.work.data.bookings.removeIf(b -> b.status == WorkHandlers.STATUS_PENDING);
         server.work.data.votes.subList(3, server.work.data.votes.size()).clear();
+    }
+
+    /** E1: the work tab shows the tiles of the user's rights; they open their screens and pages. */
+    @Test
+    public void workTabTilesByRightsOpenScreensAndPages() throws Exception {
+        String rights = server.user("13800000001").rights;
+        server.user("13800000001").rights = "appointment,book_meetingroom";
+        try {
+            login("13800000001", "123456");
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView tiles = (RecyclerView) main.findViewById(R.id.recycler_work);
+            idleUntil(() -> tiles.getAdapter().getItemCount() == 3);
+            tiles.measure(0, 0);
+            tiles.layout(0, 0, 480, 800);
+            assertEquals("访客预约会议室预定发票抬头", text(tiles));
+            tiles.getChildAt(0).performClick();
+            assertEquals(AppointmentActivity.class.getName(), nextStarted().getComponent().getClassName());
+            tiles.getChildAt(1).performClick();
+            Intent page = nextStarted();
+            assertEquals(FinestWebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url").startsWith(server.url() + "meet/index.html?token="));
+            click(main, R.id.tv_daily_work);
+            Intent second = nextStarted();
+            assertEquals(WorkFragment2.class.getName(), second.getStringExtra("extra_common_fragment_name"));
+            Activity daily = Robolectric.buildActivity(CommonFragmentActivity.class, second).setup().get();
+            click(daily, R.id.tv_vote);
+            assertEquals(VoteListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            server.user("13800000001").rights = rights;
+        }
     }
 
     /** E2: bookings by status, a booking's detail, a new booking from a history suggestion with a follower. */

@@ -22,6 +22,7 @@ import com.rendatix.oa.main.view.MainView;
 import com.rendatix.oa.message.widget.MsgFragment;
 import com.rendatix.oa.util.ApkUtil;
 import com.rendatix.oa.util.SpUtil;
+import com.rendatix.oa.work.widget.WorkFragment;
 
 import java.util.List;
 
@@ -37,8 +38,8 @@ public class MainActivity extends BaseActivity implements MainView, TabLayout.On
     /**
      * 各标签的页面与标题，顺序一致
      */
-    private static final Class[] TAB_FRAGMENTS = {MsgFragment.class};
-    private static final int[] TAB_TITLES = {R.string.tab_message};
+    private static final Class[] TAB_FRAGMENTS = {MsgFragment.class, WorkFragment.class};
+    private static final int[] TAB_TITLES = {R.string.tab_message, R.string.tab_work};
 
     private TabLayout mTabLayout;
     private MainPresenter presenter;

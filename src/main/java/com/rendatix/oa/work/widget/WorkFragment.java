@@ -43,6 +43,13 @@ public class WorkFragment extends BaseFragment implements WorkView, BaseViewHold
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         presenter = new WorkPresenterImpl(this);
+        // 日常办公 opens the second work screen
+        mRootView.findViewById(R.id.tv_daily_work).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonFragmentActivity.load(getContext(), Constants.workCategorys[0][0], WorkFragment2.class.getName());
+            }
+        });
         initRecyclerView();
         onLoadData();
 
