@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -25,7 +26,9 @@ import com.rendatix.oa.info.widget.CropImageActivity;
 import com.rendatix.oa.info.widget.InfoDetailActivity;
 import com.rendatix.oa.info.widget.QRPicActivity;
 import com.rendatix.oa.info.widget.SetTextInfoActivity;
+import com.rendatix.oa.main.widget.MainActivity;
 import com.rendatix.oa.server.StubServer.UserRecord;
+import com.rendatix.oa.util.SpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +40,31 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B2: the profile screen, as the me tab's 个人信息 row opens it. */
+/** B1 the me tab on the main screen; B2 the profile screen, as its 个人信息 row opens it. */
 public class ProfileTest extends MeTest {
+
+    @Test
+    public void meTabShowsUserAndOpensQrCardDownloadAboutAndGuide() throws Exception {
+        login("13800000001", "123456");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> SpUtil.find(Constants.SP_SYSTEMN_CONFIG) != null);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_main);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = (TextView) main.findViewById(R.id.tv_name);
+        idleUntil(() -> "张伟".equals(name.getText().toString()));
+        assertEquals("认真工作", ((TextView) main.findViewById(R.id.tv_sign)).getText().toString());
+
+        click(main, R.id.iv_erweima);
+        assertEquals("张伟", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
+        click(main, R.id.tv_app_download);
+        ShadowDialog.getLatestDialog().findViewById(R.id.open).performClick();
+        assertEquals(server.url() + "files/oa-2.0.apk", nextStarted().getStringExtra("url"));
+        click(main, R.id.tv_about_swd);
+        assertEquals("关于仁达", nextStarted().getStringExtra("titleDefault"));
+        click(main, R.id.use_guide);
+        assertEquals("使用指南", nextStarted().getStringExtra("titleDefault"));
+    }
 
     @Test
     public void nameSignatureAndSexChangeOnServerQrCardShowsThem() throws Exception {

@@ -1,6 +1,8 @@
 package com.rendatix.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -8,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
 
 import com.rendatix.oa.common.GuidePagerActivity;
@@ -38,8 +42,16 @@ public class StartTest extends AppTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             idleUntil(() -> true);
-            assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login).getVisibility());
-            click(main, R.id.btn_login);
+            View page = null;
+            for (Fragment fragment : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) page = fragment.getView();
+            }
+            // the me tab shows 未登录 in its own header, which opens login; the others their login page
+            boolean me = "我的".equals(tabs.getTabAt(i).getText());
+            View login = page.findViewById(me ? R.id.rl_personal : R.id.btn_login);
+            assertTrue(login.isShown());
+            login.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
         assertEquals("消息", tabs.getTabAt(0).getText());
