@@ -66,6 +66,7 @@ public class StubServer {
     public final Seed seed = Seed.read(new File(DIR, "seed.json"));
     // The areas' endpoints, one line each: the class registers them and reads its seed section.
     public final OrgHandlers org = new OrgHandlers(this);
+    public final LifeHandlers life = new LifeHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;

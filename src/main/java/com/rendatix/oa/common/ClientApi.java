@@ -1020,8 +1020,8 @@ public interface ClientApi {
     );
 
     /**
-     * getMenuByType and getVipMenuByType differ only in path, and both parse ApproverEntity.
-     * devide is a primitive int, so it is always sent, 0 included.
+     * getMenuByType parses ApproverEntity; getVipMenuByType gives the villa's dishes by variety,
+     * like getRecipe. devide is a primitive int, so it is always sent, 0 included.
      */
     @FormUrlEncoded
     @POST(GETMENUBYTYPE)
@@ -1032,7 +1032,7 @@ public interface ClientApi {
 
     @FormUrlEncoded
     @POST(GETVIPMENUBYTYPE)
-    Observable<ResponseEntity<ApproverEntity, Object>> getVipMenuByType(
+    Observable<ResponseEntity<RecipeEntity, Object>> getVipMenuByType(
             @Field("token") String token
             , @Field("devide") int devide
     );

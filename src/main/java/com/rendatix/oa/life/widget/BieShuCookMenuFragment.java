@@ -33,12 +33,14 @@ import com.rendatix.oa.bean.MenuItem;
 import com.rendatix.oa.bean.RecipeBaseDataEntity;
 import com.rendatix.oa.bean.RecipeEntity;
 import com.rendatix.oa.bean.ResponseEntity;
+import com.rendatix.oa.common.CommonFragmentActivity;
 import com.rendatix.oa.common.CookMenuScrollToolbarActivity;
 import com.rendatix.oa.life.CartDetailAdapter;
 import com.rendatix.oa.life.MenuAdapter;
 import com.rendatix.oa.life.MenuDetailAdapter;
 import com.rendatix.oa.message.DividerItemDecoration;
 import com.rendatix.oa.util.SystemUtils;
+import com.rendatix.oa.util.ToastUtils;
 import com.rendatix.oa.util.ToolsUtil;
 import com.rendatix.oa.widget.BadgeView;
 
@@ -235,6 +237,28 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
         if (getCurrentState() == 4) {
             ((BaseActivity) getActivity()).showLoading("正在加载...");
         }
+        App.getCilentApi().getVipMenuByType(App.currentUser.getToken(), getArguments().getInt("mealType"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEntity<RecipeEntity, Object>>() {
+                    @Override
+                    public void call(ResponseEntity<RecipeEntity, Object> responseEntity) {
+                        if (responseEntity.isStatusSuccess()) {
+                            setAdaptData(responseEntity);
+                        } else {
+                            showError();
+                            cancelLoading();
+                            ToastUtils.showShort(App.applicationContext, responseEntity.getMessage());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showError();
+                        cancelLoading();
+                        ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
+                    }
+                });
     }
 
     private void setAdaptData(ResponseEntity<RecipeEntity, Object> responseEntity) {
@@ -316,9 +340,52 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
         }
     }
 
+    /**
+     * Submits the villa dinner application of the form that opened this menu, with the chosen room
+     * and dishes as its comments and their sum as its total.
+     */
     @OnClick(R.id.btn_order)
     public void clickFinishOrder(View view) {
-
+        Bundle form = getArguments();
+        StringBuilder dishes = new StringBuilder();
+        float total = 0;
+        for (CartListEntity cart : getCartList()) {
+            dishes.append(dishes.length() == 0 ? "" : "，").append(cart.getGoodMenusBean().getDishName()).append("×").append(cart.getAmount());
+            total += Float.valueOf(cart.getGoodMenusBean().getPrice()) * cart.getAmount();
+        }
+        ((BaseActivity) getActivity()).showLoading("正在提交...");
+        App.getCilentApi().insertApplyForm(App.currentUser.getToken(),
+                Integer.valueOf(form.getString("comeNum")),
+                Integer.valueOf(form.getString("withNum")),
+                form.getString("company"),
+                form.getString("date"),
+                form.getInt("meal"),
+                (double) total,
+                form.getInt("level"),
+                form.getString("approver"),
+                "包间：" + form.getString("room") + "；菜品：" + dishes,
+                0,
+                null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEntity>() {
+                    @Override
+                    public void call(ResponseEntity responseEntity) {
+                        cancelLoading();
+                        if (responseEntity.isStatusSuccess()) {
+                            CommonFragmentActivity.load(getContext(), "提交成功", BieShuSuccessFragment.class.getName());
+                            getActivity().finish();
+                        } else {
+                            ToastUtils.showShort(App.applicationContext, responseEntity.getMessage());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        cancelLoading();
+                        ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
+                    }
+                });
     }
 
     @OnTouch(R.id.rl_bottom)

@@ -366,8 +366,8 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
 
 
     /**
-     * Lowers the badge of the tab at position oldStatus by one. That tab must already have been
-     * given a custom view by setUpTabBadge.
+     * Lowers the badge of the tab at that position by one. Tabs 1 and 3 get their custom view from
+     * setUpTabBadge on every load.
      */
     private void minuteCount(int oldStatus) {
         TabLayout.Tab tab = ((OrderManagerActivity)getActivity()).mTab.getTabAt(oldStatus);
@@ -391,8 +391,9 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
                     public void call(ResponseEntity responseEntity) {
                         ((BaseActivity) CateenOrderFragment.this.getActivity()).cancelLoading();
                         if (responseEntity.isStatusSuccess()) {
-                            // The tab matching this fragment's filter loses one from its badge.
-                            minuteCount(currentStatus);
+                            // The badge of the order's old status loses one: 未接单 (tab 1) for a
+                            // new order, 申请取消中 (tab 3) for a cancel request.
+                            minuteCount(entity.getStatus() == 0 ? ORDER_STATUS_NOT_RECEIVE : ORDER_STATUS_CANCEL);
                             entity.setStatus(status);
                             mAdapter.notifyItemChanged(position);
                         }else{

@@ -220,6 +220,8 @@ public class CookMenuFragment extends BaseFragment implements
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.cook_order) {
                     startActivity(new Intent(getContext(), MyOrderActivity.class));
+                } else if (item.getItemId() == R.id.cook_book) {
+                    startActivity(new Intent(getContext(), MenuDetailActivity.class));
                 } else if (listData == null) {
                     return false;
                 } else if (item.getItemId() == R.id.cook_advice) {
@@ -395,7 +397,7 @@ public class CookMenuFragment extends BaseFragment implements
                 .build();
         mDownGreyIcon = new PrintDrawable.Builder(getContext())
                 .iconTextRes(R.string.ic_material_arrow_drop_down)
-                .iconColor(R.color.gray_normal)
+                .iconColorRes(R.color.gray_normal)
                 .iconSizeDp(24)
                 .build();
         // setCompoundDrawables draws using the drawable's own bounds, so bounds must be set here.

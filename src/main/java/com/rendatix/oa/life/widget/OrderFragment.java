@@ -144,9 +144,9 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void clickCancel(final MyOrderEntity entity, final int position) {
         new AlertDialog.Builder(getContext())
-                .setTitle("")
-                .setMessage("")
-                .setPositiveButton("", new DialogInterface.OnClickListener() {
+                .setTitle("取消订单")
+                .setMessage("确定取消该订单？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((BaseActivity) getActivity()).showLoading("");
@@ -175,7 +175,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 });
                     }
                 })
-                .setNegativeButton("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -188,16 +188,16 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         String txt = "";
         switch (status) {
             case 0:
-                txt = "";
+                txt = "食堂未接单";
                 break;
             case 1:
-                txt = "";
+                txt = "食堂已接单";
                 break;
             case 2:
-                txt = "";
+                txt = "订单已取消";
                 break;
             case 3:
-                txt = "";
+                txt = "申请取消中";
                 break;
             case 4:
                 txt = "已同意取消订单";
@@ -206,7 +206,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                 txt = "已拒绝取消订单";
                 break;
             case 6:
-                txt = "";
+                txt = "订单完成未评价打分";
                 break;
             case 7:
                 txt = "订单完成已评价打分";

@@ -63,16 +63,16 @@ public class OrderManagerActivity extends BaseActivity implements Toolbar.OnMenu
                             mToolbar
                                     .getMenu()
                                     .findItem(R.id.menu_status)
-                                    .setTitle("" + mConnectedDeviceName);
+                                    .setTitle("已连接:" + mConnectedDeviceName);
                             break;
 
                         case 2:
-                            mToolbar.getMenu().findItem(R.id.menu_status).setTitle("");
+                            mToolbar.getMenu().findItem(R.id.menu_status).setTitle("正在连接...");
                             break;
 
                         case 1:
                         case 0:
-                            mToolbar.getMenu().findItem(R.id.menu_status).setTitle("");
+                            mToolbar.getMenu().findItem(R.id.menu_status).setTitle("未连接");
                             break;
                     }
                     break;
@@ -176,16 +176,16 @@ public class OrderManagerActivity extends BaseActivity implements Toolbar.OnMenu
                 String txt = "";
                 switch (position) {
                     case 0:
-                        txt = "";
+                        txt = "全部";
                         break;
                     case 1:
-                        txt = "";
+                        txt = "未接单";
                         break;
                     case 2:
-                        txt = "";
+                        txt = "已接单";
                         break;
                     case 3:
-                        txt = "";
+                        txt = "已取消";
                         break;
                 }
                 return txt;
@@ -232,7 +232,7 @@ public class OrderManagerActivity extends BaseActivity implements Toolbar.OnMenu
         if (message.length() > 0) {
             byte[] send;
             try {
-                send = message.getBytes("");
+                send = message.getBytes("GBK");
             } catch (UnsupportedEncodingException e) {
                 send = message.getBytes();
             }
@@ -275,20 +275,21 @@ public class OrderManagerActivity extends BaseActivity implements Toolbar.OnMenu
             sendMessage("\n");
             sendMessage("--------------------------------");
             mService.print(7);
-            sendMessage("");
-            sendMessage("");
-            sendMessage("");
+            sendMessage("菜名\t\t");
+            sendMessage("单价\t");
+            sendMessage("数量");
             sendMessage("\n");
             sendMessage("\n");
             mService.print(6);
             for (MyOrderEntity.OrderMenusBean orderMenusBean : entity.getOrderMenus()) {
+                // 打印机每8列一个制表位，汉字占两列：短菜名补两个制表位，长的补一个
                 if (orderMenusBean.getDishName().length() < 4) {
-                    sendMessage(String.format("", orderMenusBean.getDishName()));
+                    sendMessage(String.format("%s\t\t", orderMenusBean.getDishName()));
                 } else {
-                    sendMessage(String.format("", orderMenusBean.getDishName()));
+                    sendMessage(String.format("%s\t", orderMenusBean.getDishName()));
                 }
-                sendMessage(String.format("", orderMenusBean.getPrice()));
-                sendMessage(String.format("", orderMenusBean.getQty()));
+                sendMessage(String.format("%s\t", orderMenusBean.getPrice()));
+                sendMessage(String.format("%d", orderMenusBean.getQty()));
                 sendMessage("\n");
             }
             sendMessage("\n");
@@ -309,6 +310,16 @@ public class OrderManagerActivity extends BaseActivity implements Toolbar.OnMenu
             sendMessage("\n");
             return true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 连接随页面结束，下次进入用新页面的handler重新建立
+        if (mService != null) {
+            mService.stop();
+            mService = null;
+        }
+        super.onDestroy();
     }
 
     public boolean isBluetoothConnect() {

@@ -104,6 +104,8 @@ public class PostBieShuOrderActivity extends BaseActivity implements AdapterView
                     calendar.set(Calendar.MONTH, monthOfYear);
                     calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     updateTime();
+                    // The free rooms depend on the date.
+                    getFreeVipRoom();
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             // Days before now cannot be picked.
@@ -350,12 +352,13 @@ public class PostBieShuOrderActivity extends BaseActivity implements AdapterView
                     bundle.putString("company", mEtCompany.getText().toString());
                     bundle.putString("comeNum", mEtComeNumber.getText().toString());
                     bundle.putString("withNum", mEtWithNumber.getText().toString());
-                    bundle.putString("room", mEtWithNumber.getText().toString());
+                    bundle.putString("room", String.valueOf(mRoomSpinner.getSelectedItem()));
                     bundle.putInt("meal", mRbLaunch.isChecked() ? 0 : 1);
                     bundle.putInt("mealType", 0);
-                    bundle.putInt("level", 0);
-                    // Other dinner types continue to the menu screen instead of submitting here.
-                    CookMenuScrollToolbarActivity.load(this, "菜谱", BieShuCookMenuFragment.class.getName(), null);
+                    bundle.putInt("level", mRbVimp.isChecked() ? 1 : 2);
+                    bundle.putString("approver", approverData.get(mLeaderSpinner.getSelectedItemPosition()).getEmpNo());
+                    // Other dinner types continue to the menu screen, which submits the dishes.
+                    CookMenuScrollToolbarActivity.load(this, "菜谱", BieShuCookMenuFragment.class.getName(), bundle);
                 }
             }
         }

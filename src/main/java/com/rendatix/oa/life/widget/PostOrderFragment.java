@@ -35,6 +35,7 @@ import com.rendatix.oa.bean.ResponseEntity;
 import com.rendatix.oa.bean.TasteEntity;
 import com.rendatix.oa.common.CommonFragmentActivity;
 import com.rendatix.oa.util.ApkUtil;
+import com.rendatix.oa.util.TimeUtil;
 import com.rendatix.oa.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -105,9 +106,8 @@ public class PostOrderFragment extends BaseFragment {
         initTime();
 
         mDateTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        // Built as year-month-day with no zero padding. The date argument must use exactly this
-        // form for the "今天" label to appear.
-        String dateStr = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+        // Today in the yyyy-MM-dd form of the date argument.
+        String dateStr = TimeUtil.getToday();
         if (dateStr.equals(date)) {
             mDateTv.setText("今天");
             // The tag holds the date that is sent with the order, so both branches store the raw

@@ -77,6 +77,7 @@ public class PrintListActivity extends BaseActivity {
         // Both section lists restart empty so each search rebuilds its own headers and entries.
         mPaireDatas.clear();
         mNearDatas.clear();
+        mDatas.clear();
         mPb.setVisibility(View.VISIBLE);
         mSearchTv.setVisibility(View.GONE);
         initData();

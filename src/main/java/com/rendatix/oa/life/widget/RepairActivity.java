@@ -413,6 +413,7 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
         // screen starts with no photos.
         Bimp.bmp.clear();
         Bimp.drr.clear();
+        Bimp.sDrr.clear();
         Bimp.max = 0;
 
     }

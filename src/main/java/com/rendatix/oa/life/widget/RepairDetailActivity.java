@@ -101,7 +101,7 @@ public class RepairDetailActivity extends BaseActivity implements BaseQuickAdapt
                                        // An empty result gets a centred pager_empty view as the
                                        // adapter's empty view.
                                        if (entity.getDataInfo().getListData().size() == 0) {
-                                           RelativeLayout mLoadingView = (RelativeLayout) View.inflate(RepairDetailActivity.this, R.layout.pager_empty, null);
+                                           View mLoadingView = View.inflate(RepairDetailActivity.this, R.layout.pager_empty, null);
                                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                            params.addRule(RelativeLayout.CENTER_IN_PARENT);
                                            mLoadingView.setLayoutParams(params);
@@ -165,8 +165,7 @@ public class RepairDetailActivity extends BaseActivity implements BaseQuickAdapt
         final RepairEntity repairEntity = lists.get(i);
         switch (view.getId()) {
             case R.id.bt_repair_lookAll:
-                // Request 0x10 is not handled in onActivityResult, so coming back from the status
-                // screen does not reload.
+                // Coming back from an evaluation opened there (result 0x13) reloads the list.
                 Intent intent = new Intent(this, RepairStatusActivity.class);
                 intent.putExtra("fix_id", repairEntity.getFixId());
 
@@ -213,7 +212,8 @@ public class RepairDetailActivity extends BaseActivity implements BaseQuickAdapt
         if (requestCode == 0x0F && resultCode == 0x0E) {
             onLoadData();
         }
-        if (requestCode == 0x14 && resultCode == 0x13) {
+        // 0x10: the status screen hands on the result of the evaluation it opened
+        if ((requestCode == 0x14 || requestCode == 0x10) && resultCode == 0x13) {
             onLoadData();
         }
     }

@@ -76,7 +76,9 @@ public class RepairStatusActivity extends BaseActivity {
                 intent.putExtra("fix_id", fixId);
                 // Extras carry what initData loaded; tapping before the response arrives sends
                 // null names and status 0.
-                startActivityForResult(intent, 20);
+                // The evaluation's result goes on to the record list that opened this screen.
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(intent);
                 finish();
             }
         });
