@@ -49,15 +49,24 @@ public abstract class LifeTest extends AppTest {
         return open(cls);
     }
 
+    protected static void clickMenu(Activity activity, int id) {
+        clickMenu((Toolbar) activity.findViewById(R.id.toolbar), id);
+    }
+
     protected static void clickMenu(Toolbar toolbar, int id) {
         toolbar.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out and gives its row that shows the text, or null. */
-    protected static View row(RecyclerView list, String text) {
+    /** Lays the list out, tall enough for its rows to be there. */
+    protected static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
+    }
+
+    /** Lays the list out and gives its row that shows the text, or null. */
+    protected static View row(RecyclerView list, String text) {
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
