@@ -1,0 +1,59 @@
+package com.rendatix.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.rendatix.oa.life.widget.BusListActivity;
+import com.rendatix.oa.life.widget.BusMapActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** F6: the bus lines and the live map of a line's buses. */
+public class BusTest extends LifeTest {
+
+    @After
+    public void noLocation() {
+        System.clearProperty(LocationClient.LOCATION_SETTING);
+    }
+
+    @Test
+    public void lineOpensTheLiveMapWhereItsBusesMove() throws Exception {
+        loginWithLifeRights();
+        System.setProperty(LocationClient.LOCATION_SETTING, "22.5405,113.9345");
+        BusListActivity lines = Robolectric.buildActivity(BusListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) lines.findViewById(R.id.rv);
+        idleUntil(() -> row(list, "1号线(福田-南山厂区)") != null);
+        assertEquals("发车时间:07:30/18:00", text(row(list, "1号线(福田-南山厂区)"), R.id.bus_send_time));
+        row(list, "1号线(福田-南山厂区)").performClick();
+
+        ActivityController<BusMapActivity> controller = Robolectric.buildActivity(BusMapActivity.class, nextStarted(BusMapActivity.class)).setup();
+        MapView view = (MapView) controller.get().findViewById(R.id.bmapView);
+        BaiduMap map = view.getMap();
+        // the line's three stops, then its two buses
+        idleUntil(() -> map.getMarkers().size() == 5);
+        assertTrue(text(view, R.id.tv_status), text(view, R.id.tv_status).startsWith("35km/h"));
+        Marker bus = map.getMarkers().get(3);
+        LatLng before = bus.getPosition();
+        // the map asks again every 6 s and glides each bus to where it has gone
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return bus.getPosition().longitude < before.longitude;
+        });
+        assertEquals(5, map.getMarkers().size());
+        controller.destroy();
+    }
+}
