@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.baidu.location.LocationClient;
+import com.rendatix.oa.bean.CookMenuEntity;
 import com.rendatix.oa.common.CommonFragmentActivity;
 import com.rendatix.oa.common.CookMenuScrollToolbarActivity;
 import com.rendatix.oa.life.widget.CookMenuFragment;
+import com.rendatix.oa.life.widget.MenuDetailActivity;
 import com.rendatix.oa.main.widget.MainActivity;
 import com.rendatix.oa.server.LifeHandlers;
 import com.rendatix.oa.util.TimeUtil;
@@ -21,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F2: the canteen menu, its pickers and cart, and the order it sends. */
+/** F2: the canteen menu, its pickers and cart, and the order it sends; F8: the weekly cook-book. */
 public class CanteenTest extends LifeTest {
 
     @After
@@ -91,5 +94,21 @@ public class CanteenTest extends LifeTest {
         assertEquals("微辣,打包 少放盐 12:00-12:30 " + today, order.taste + " " + order.remark + " " + order.period + " " + order.takeDate);
         assertEquals(pork - 2, server.life.remainder(dish("红烧肉"), today));
         assertEquals(chicken - 1, server.life.remainder(dish("宫保鸡丁"), today));
+    }
+
+    @Test
+    public void weeklyCookBookFromTheMenuToolbar() throws Exception {
+        MainActivity main = loginWithLifeRights();
+        CookMenuScrollToolbarActivity.load(main, "菜谱", CookMenuFragment.class.getName());
+        clickMenu(open(CookMenuScrollToolbarActivity.class), R.id.cook_book);
+        MenuDetailActivity book = open(MenuDetailActivity.class);
+        ListView days = (ListView) book.findViewById(R.id.lv_menu);
+        idleUntil(() -> days.getCount() == 7);
+        int weekday = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals((weekday + 1) + "/7", text(book, R.id.tv_page));
+        days.performItemClick(null, 0, 0);
+        assertEquals("1/7", text(book, R.id.tv_page));
+        CookMenuEntity monday = (CookMenuEntity) days.getItemAtPosition(0);
+        assertEquals("周一 " + server.url() + "files/cookbook_1.png", monday.getDay() + " " + monday.getUrl());
     }
 }

@@ -172,4 +172,27 @@ public class OrderTest extends LifeTest {
         assertTrue(text, text.contains("11:30-12:00\n\u001Ba\u0002") && text.contains("5.0\n"));
         controller.destroy();
     }
+
+    /** The server keeps to the remainder and to the order's status steps, whatever the client sends. */
+    @Test
+    public void serverRefusesMoreThanTheRemainderAndStepsOutOfTurn() throws Exception {
+        loginWithLifeRights();
+        Map<String, String> tooMany = new HashMap<>();
+        tooMany.put("details[0].goodMenuId", "" + RICE);
+        tooMany.put("details[0].qty", "" + (riceLeft() + 1));
+        assertEquals("米饭仅剩" + riceLeft() + "份", App.getCilentApi().addGoodOrder(App.currentUser.getToken(), 0f, "", "", TimeUtil.getToday(),
+                "11:30-12:00", tooMany).toBlocking().first().getMessage());
+        tooMany.put("details[0].qty", "1");
+        assertEquals("只能预订今天及以后的餐", App.getCilentApi().addGoodOrder(App.currentUser.getToken(), 0f, "", "", "2000-01-01",
+                "11:30-12:00", tooMany).toBlocking().first().getMessage());
+
+        LifeHandlers.Order refused = order("拒单", RICE, 1);
+        assertTrue(App.getCilentApi().updateCanteenGoodOrderStatus(App.currentUser.getToken(), refused.orderId, 2).toBlocking().first().isStatusSuccess());
+        // a refused order can no more be cancelled, accepted or settled
+        assertEquals("订单状态已改变，请刷新", App.getCilentApi().updateGoodOrderStatus(App.currentUser.getToken(), refused.orderId, 3).toBlocking().first().getMessage());
+        for (int status : new int[]{1, 4}) {
+            assertEquals(false, App.getCilentApi().updateCanteenGoodOrderStatus(App.currentUser.getToken(), refused.orderId, status).toBlocking().first().isStatusSuccess());
+        }
+        assertEquals(2, refused.status);
+    }
 }
