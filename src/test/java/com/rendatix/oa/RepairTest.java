@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.rendatix.oa.life.Bimp;
+import com.rendatix.oa.life.PhotoActivity;
 import com.rendatix.oa.life.widget.EvaluateActivity;
 import com.rendatix.oa.life.widget.RepairActivity;
 import com.rendatix.oa.life.widget.RepairDetailActivity;
@@ -36,29 +37,35 @@ import org.robolectric.shadows.ShadowToast;
 /** F7: dorm repairs, filed with photos, taken and done by a fixer, confirmed and evaluated. */
 public class RepairTest extends LifeTest {
 
-    /** Files a repair of room A栋+room from the records screen, with that many photos from the gallery. */
-    private static LifeHandlers.Repair fileRepair(Activity records, String room, int photos) throws Exception {
+    /** Opens the repair form from the records screen, as its menu does, once the areas are in. */
+    private static ActivityController<RepairActivity> openForm(Activity records) throws Exception {
         clickMenu(records, R.id.repair);
-        Intent form = nextStarted(RepairActivity.class);
-        ActivityController<RepairActivity> controller = Robolectric.buildActivity(RepairActivity.class, form).setup();
-        RepairActivity repair = controller.get();
-        idleUntil(() -> ((Spinner) repair.findViewById(R.id.sp_repair_build)).getSelectedItem() != null);
-        for (int i = 0; i < photos; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            RecyclerView cells = (RecyclerView) repair.findViewById(R.id.rv_repair);
-            layout(cells);
-            cells.getChildAt(i).performClick();
-            clickDialog("从相册中选择");
-            Intent pick = nextStarted();
-            controller.pause();
-            shadowOf(repair).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            controller.resume();
-            int count = i + 1;
-            idleUntil(() -> Bimp.sDrr.size() == count);
+        ActivityController<RepairActivity> form = Robolectric.buildActivity(RepairActivity.class, nextStarted(RepairActivity.class)).setup();
+        idleUntil(() -> ((Spinner) form.get().findViewById(R.id.sp_repair_build)).getSelectedItem() != null);
+        return form;
+    }
+
+    /** Picks a photo from the gallery through the add cell, which follows the photos picked. */
+    private static void pickPhoto(ActivityController<RepairActivity> form) throws Exception {
+        int picked = Bimp.bmp.size();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + picked + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        RecyclerView cells = (RecyclerView) form.get().findViewById(R.id.rv_repair);
+        layout(cells);
+        cells.getChildAt(picked).performClick();
+        clickDialog("从相册中选择");
+        Intent pick = nextStarted();
+        form.pause();
+        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        form.resume();
+        idleUntil(() -> Bimp.sDrr.size() == picked + 1);
+    }
+
+    /** Sends the form for room A栋+room, after the refusal of an empty room; the records get its result. */
+    private static LifeHandlers.Repair submit(Activity records, ActivityController<RepairActivity> form, String room) throws Exception {
+        RepairActivity repair = form.get();
         click(repair, R.id.btn_submit);
         assertEquals("请填写宿舍楼", ShadowToast.getTextOfLatestToast());
         type(repair, R.id.et_repair_roomNum, room);
@@ -66,16 +73,30 @@ public class RepairTest extends LifeTest {
         type(repair, R.id.et_repair_desc, "水龙头漏水");
         click(repair, R.id.btn_submit);
         idleUntil(repair::isFinishing);
-        shadowOf(records).receiveResult(form, shadowOf(repair).getResultCode(), null);
-        controller.destroy();
+        shadowOf(records).receiveResult(repair.getIntent(), shadowOf(repair).getResultCode(), null);
+        form.destroy();
         return server.life.repairs.get(server.life.repairs.size() - 1);
     }
 
     @Test
-    public void fileRepairWithTwoPhotosAfterRefusingAnEmptyRoom() throws Exception {
+    public void fileRepairWithTwoOfThreePhotosAfterRefusingAnEmptyRoom() throws Exception {
         loginWithLifeRights();
         RepairDetailActivity records = Robolectric.buildActivity(RepairDetailActivity.class).setup().get();
-        LifeHandlers.Repair filed = fileRepair(records, "302", 2);
+        ActivityController<RepairActivity> form = openForm(records);
+        for (int i = 0; i < 3; i++) pickPhoto(form);
+        // the first photo's screen drops it
+        RecyclerView cells = (RecyclerView) form.get().findViewById(R.id.rv_repair);
+        layout(cells);
+        cells.getChildAt(0).performClick();
+        PhotoActivity photo = open(PhotoActivity.class);
+        clickMenu(photo, R.id.delete);
+        assertTrue(photo.isFinishing());
+        form.pause().resume();
+        idleUntil(() -> {
+            layout(cells);
+            return cells.getChildCount() == 3 && Bimp.sDrr.size() == 2;
+        });
+        LifeHandlers.Repair filed = submit(records, form, "302");
         assertEquals("南区宿舍 A栋302 卫生间 水龙头漏水 张伟 13800000001 未处理",
                 filed.areaName + " " + filed.roomNum + " " + filed.location + " " + filed.description + " "
                         + filed.contant + " " + filed.phone + " " + filed.statusSimDescript);
@@ -97,7 +118,7 @@ public class RepairTest extends LifeTest {
     public void fixerTakesItOwnerConfirmsFollowsAndEvaluatesIt() throws Exception {
         loginWithLifeRights();
         RepairDetailActivity records = Robolectric.buildActivity(RepairDetailActivity.class).setup().get();
-        LifeHandlers.Repair filed = fileRepair(records, "401", 0);
+        LifeHandlers.Repair filed = submit(records, openForm(records), "401");
 
         RepairFixerActivity fixer = Robolectric.buildActivity(RepairFixerActivity.class).setup().get();
         TabLayout tabs = (TabLayout) fixer.findViewById(R.id.tab_repair_bar);
