@@ -73,11 +73,13 @@ public abstract class LifeTest extends AppTest {
         return null;
     }
 
+    /** Whether the view, or a view in it, shows the text. */
     protected static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (view.getVisibility() == View.VISIBLE && shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;

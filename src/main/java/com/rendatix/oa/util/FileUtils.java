@@ -3,7 +3,6 @@ package com.rendatix.oa.util;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -21,15 +20,27 @@ public class FileUtils {
     }
 
     /**
-     * 把图片按后缀（.png或其他为JPEG）和质量写到path，成功返回true
+     * 把图片存成JPEG文件，quality为0-100；没有图片或写不成时返回false
      */
     public static boolean bitmapToFile(Bitmap bitmap, String path, int quality) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
-        } catch (IOException e) {
+        if (bitmap == null) {
             return false;
+        }
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
