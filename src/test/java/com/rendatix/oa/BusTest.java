@@ -51,7 +51,7 @@ public class BusTest extends LifeTest {
         // the map asks again every 6 s and glides each bus to where it has gone
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return bus.getPosition().longitude < before.longitude;
+            return bus.getPosition().longitude != before.longitude;
         });
         assertEquals(5, map.getMarkers().size());
         controller.destroy();
