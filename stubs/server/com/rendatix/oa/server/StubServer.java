@@ -71,6 +71,7 @@ public class StubServer {
     public final AdviceHandlers advice = new AdviceHandlers(this);
     public final MeHandlers me = new MeHandlers(this);
     public final WorkHandlers work = new WorkHandlers(this);
+    public final LifeHandlers life = new LifeHandlers(this);
 
     public static class Seed {
         public long tokenLifetimeMinutes;
