@@ -94,7 +94,7 @@ public class LifeFragment extends BaseFragment implements LifeView, BaseViewHold
     public void onItemClick(View view, int postion) {
         switch (lifeAdapter.getItem(postion).itemImg) {
             case R.mipmap.ic_activityroom_manage://活动室预约
-                ApkUtil.showUrl(getContext(), "活动室预约", "http://appweb.oa-portal.example/activity/predetermine.html?token=" + App.currentUser.getToken());
+                ApkUtil.showUrl(getContext(), "活动室预约", Constants.APPWEB_URL + "activity/predetermine.html?token=" + App.currentUser.getToken());
                 break;
             case R.drawable.ic_questionnaire://问卷调查
                 ApkUtil.showUrl(getContext(), "问卷调查", Constants.APPWEB_URL + Constants.QUESTIONNAIRE_INVESTIGATION_URL + "?token=" + App.currentUser.getToken());
@@ -115,7 +115,7 @@ public class LifeFragment extends BaseFragment implements LifeView, BaseViewHold
                 startActivity(new Intent(getContext(), QueryActivity.class));
                 break;
             case R.mipmap.ic_about:
-                String urlwt = "http://appweb.oa-portal.example/carmessage?token=" + App.currentUser.getToken();
+                String urlwt = Constants.APPWEB_URL + "carmessage?token=" + App.currentUser.getToken();
                 WebViewActivity.startWebViewActivity(getContext(), "园区车辆管理", urlwt);
 
                 break;

@@ -17,6 +17,7 @@ import com.rendatix.oa.bean.ResponseEntity;
 import com.rendatix.oa.bean.SysConfig;
 import com.rendatix.oa.common.Constants;
 import com.rendatix.oa.info.widget.InfoFragment;
+import com.rendatix.oa.life.widget.LifeFragment;
 import com.rendatix.oa.main.presenter.MainPresenter;
 import com.rendatix.oa.main.presenter.MainPresenterImpl;
 import com.rendatix.oa.main.view.MainView;
@@ -39,8 +40,8 @@ public class MainActivity extends BaseActivity implements MainView, TabLayout.On
     /**
      * 各标签的页面与标题，顺序一致
      */
-    private static final Class[] TAB_FRAGMENTS = {MsgFragment.class, WorkFragment.class, InfoFragment.class};
-    private static final int[] TAB_TITLES = {R.string.tab_message, R.string.tab_work, R.string.tab_me};
+    private static final Class[] TAB_FRAGMENTS = {MsgFragment.class, WorkFragment.class, LifeFragment.class, InfoFragment.class};
+    private static final int[] TAB_TITLES = {R.string.tab_message, R.string.tab_work, R.string.tab_life, R.string.tab_me};
 
     private TabLayout mTabLayout;
     private MainPresenter presenter;
