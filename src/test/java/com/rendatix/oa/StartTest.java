@@ -18,10 +18,12 @@ import android.view.View;
 import com.rendatix.oa.common.GuidePagerActivity;
 import com.rendatix.oa.main.widget.LoginActivity;
 import com.rendatix.oa.main.widget.MainActivity;
+import com.rendatix.oa.message.widget.AppointmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A1: the launcher's guide opens the main screen, whose tabs show the logged-out state. */
 public class StartTest extends AppTest {
@@ -53,6 +55,13 @@ public class StartTest extends AppTest {
             login.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            if (me) {
+                // a row that needs a user says so instead of opening a screen that would crash
+                page.findViewById(R.id.tv_appointment).performClick();
+                Activity bookings = Robolectric.buildActivity(AppointmentActivity.class, nextStarted()).setup().get();
+                assertTrue(bookings.isFinishing());
+                assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            }
         }
         assertEquals("消息", tabs.getTabAt(0).getText());
     }

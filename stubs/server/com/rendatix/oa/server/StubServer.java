@@ -282,6 +282,8 @@ public class StubServer {
             type = "text/plain";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        // no kept-alive connections: a client never reuses one the server has meanwhile closed
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
