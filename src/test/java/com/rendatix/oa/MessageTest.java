@@ -60,11 +60,14 @@ import org.robolectric.shadows.ShadowToast;
 /** G1-G5: the message tab's pages, the chat, the directory and the background parts. */
 public class MessageTest extends AppTest {
 
-    /** Logs in, reads what earlier tests left unread, and opens the main screen. */
+    /**
+     * Logs in, drops the conversations earlier tests left (a row still asking the server for an
+     * earlier name would race the test's own), and opens the main screen.
+     */
     private static ActivityController<MainActivity> mainScreen(String tel, String password) throws Exception {
         login(tel, password);
-        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
-            conversation.markAllMessagesAsRead();
+        for (String user : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+            EMClient.getInstance().chatManager().deleteConversation(user, true);
         }
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
