@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,13 @@ public abstract class AppTest {
             intent = nextStarted();
         } while (intent != null && !cls.getName().equals(intent.getComponent().getClassName()));
         return intent;
+    }
+
+    /** Lays the list out now, as the next frame would, tall enough for its rows to be there. */
+    protected static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -58,12 +58,6 @@ public abstract class LifeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out, tall enough for its rows to be there. */
-    protected static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-    }
-
     /** Lays the list out and gives its row that shows the text, or null. */
     protected static View row(RecyclerView list, String text) {
         layout(list);

@@ -78,15 +78,8 @@ public class MessageTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out now, as the next frame would, so that its rows are there to read. */
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv;
-    }
-
     private static String text(RecyclerView rv, int position, int id) {
-        return ((TextView) laidOut(rv).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) layout(rv).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -99,7 +92,7 @@ public class MessageTest extends AppTest {
         EMClient.getInstance().deliver("13900000005", "13800000001", "今天开会吗");
         assertEquals("消息(1)", tabs.getTabAt(0).getText());
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.recycler_msgmsg);
-        idleUntil(() -> laidOut(rv).findViewHolderForAdapterPosition(0) != null && "陈静".equals(text(rv, 0, R.id.tv_name)));
+        idleUntil(() -> layout(rv).findViewHolderForAdapterPosition(0) != null && "陈静".equals(text(rv, 0, R.id.tv_name)));
         assertEquals("今天开会吗", text(rv, 0, R.id.tv_msg));
         assertEquals("1", badge(rv, 0).getText().toString());
 

@@ -93,8 +93,7 @@ public class SettingsTest extends MeTest {
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, nextStarted(AboutUsActivity.class)).setup().get();
         RecyclerView rows = (RecyclerView) about.findViewById(R.id.rv);
         idleUntil(() -> rows.getAdapter().getItemCount() == 4);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        layout(rows);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("张伟", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         first.performClick();

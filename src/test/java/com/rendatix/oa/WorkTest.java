@@ -81,8 +81,7 @@ public class WorkTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView tiles = (RecyclerView) main.findViewById(R.id.recycler_work);
             idleUntil(() -> tiles.getAdapter().getItemCount() == 3);
-            tiles.measure(0, 0);
-            tiles.layout(0, 0, 480, 800);
+            layout(tiles);
             assertEquals("访客预约会议室预定发票抬头", text(tiles));
             tiles.getChildAt(0).performClick();
             assertEquals(AppointmentActivity.class.getName(), nextStarted().getComponent().getClassName());
