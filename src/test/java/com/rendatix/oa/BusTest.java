@@ -1,6 +1,7 @@
 package com.rendatix.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class BusTest extends LifeTest {
         idleUntil(() -> map.getMarkers().size() == 5);
         assertTrue(text(view, R.id.tv_status), text(view, R.id.tv_status).startsWith("35km/h"));
         Marker bus = map.getMarkers().get(3);
+        // a tap on the map closes the window; a tap on a bus opens its own, once the last showed a second ago
+        map.tap(new LatLng(22.55, 113.95));
+        assertNull(view.findViewById(R.id.tv_status));
+        Thread.sleep(1000);
+        map.tap(bus);
+        assertTrue(text(view, R.id.tv_status), text(view, R.id.tv_status).startsWith("35km/h"));
         LatLng before = bus.getPosition();
         // the map asks again every 6 s and glides each bus to where it has gone
         idleUntil(() -> {

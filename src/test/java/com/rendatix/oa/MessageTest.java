@@ -20,6 +20,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -186,16 +187,27 @@ public class MessageTest extends AppTest {
         assertEquals("13900000005", nextStarted(ChatActivity.class).getStringExtra("userId"));
 
         people.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity other = Robolectric.buildActivity(ContactDetailActivity.class, nextStarted(ContactDetailActivity.class)).setup().get();
-        idleUntil(() -> other.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
-        click(other, R.id.btn_add);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        login("13800000002", "abc123");
-        InviteMsg invitation = App.getDaoSession(App.applicationContext).getInviteMsgDao().queryBuilder()
-                .where(InviteMsgDao.Properties.From.eq("13800000001")).unique();
+        Intent other = nextStarted(ContactDetailActivity.class);
+        InviteMsg invitation = addFriend(other, "");
         assertEquals("加个好友吧", invitation.getReason());
         assertEquals(1, invitation.getInviteMsgStatus());
+        login("13800000001", "123456");
+        assertEquals("李娜你好，我是新来的同事", addFriend(other, "李娜你好，我是新来的同事").getReason());
+    }
+
+    /** Adds the contact of that detail screen with the reason typed, then logs in as them: the invitation that reached them. */
+    private static InviteMsg addFriend(Intent detail, String reason) throws Exception {
+        Activity other = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
+        idleUntil(() -> other.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+        click(other, R.id.btn_add);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(reason);
+        ShadowToast.reset();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        login("13800000002", "abc123");
+        return App.getDaoSession(App.applicationContext).getInviteMsgDao().queryBuilder()
+                .where(InviteMsgDao.Properties.From.eq("13800000001")).unique();
     }
 
     /** Clicks the tree row showing that text. */

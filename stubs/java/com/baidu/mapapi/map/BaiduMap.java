@@ -7,8 +7,9 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map SDK (not served): the map's overlays in the order added, its camera
- * and the open info window, which its MapView shows. Drawing (map type, traffic, the location
- * layer) and touches on the map have no counterpart in the plain view, so those calls do nothing.
+ * and the open info window, which its MapView shows, and the click listeners. Drawing (map type,
+ * traffic, the location layer) has no counterpart in the plain view, so those calls do nothing;
+ * tap is the map's side of a touch on a marker or on the map.
  */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -29,6 +30,8 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus.Builder().build();
     private InfoWindow infoWindow;
+    private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener mapClickListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -102,8 +105,20 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    /** A touch on the marker, handed to the marker click listener. */
+    public void tap(Marker marker) {
+        if (markerClickListener != null) markerClickListener.onMarkerClick(marker);
+    }
+
+    /** A touch on the map away from any marker, handed to the map click listener. */
+    public void tap(LatLng point) {
+        if (mapClickListener != null) mapClickListener.onMapClick(point);
     }
 }

@@ -1,5 +1,7 @@
 package com.rendatix.oa.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.rendatix.oa.server.StubServer.Answer;
 import com.rendatix.oa.server.StubServer.Form;
 import com.rendatix.oa.server.StubServer.Upload;
@@ -133,9 +135,9 @@ public class LifeHandlers {
     public static class Application {
         public int applyId, visitorNum, accompanyNum, partNum, status;
         public String title, addTimeString, companyName, ispart, statusDetail, dinnerLevel, greenName,
-                userName, jobName, approvalResult, approvalTime;
+                userName, jobName, approvalResult, approvalTime, approvalAdvice;
         public double totalMoney;
-        public transient String owner, dinnerDate, comments;
+        public transient String owner, approver, dinnerDate, comments;
         public transient int dinnerTime;
     }
 
@@ -175,6 +177,8 @@ public class LifeHandlers {
         server.handle("common/vipDinnerApply/getVipMenuByType.json", this::getVipMenuByType);
         server.handle("common/vipDinnerApply/insertApplyForm.json", this::insertApplyForm);
         server.handle("common/vipDinnerApply/selectUserList.json", this::selectUserList);
+        server.handle("common/vipDinnerApply/selectApproverList.json", this::selectApproverList);
+        server.handle("common/vipDinnerApply/updateApprovalResult.json", this::updateApprovalResult);
         server.handle("common/bus/getAllBusLines.json", this::getAllBusLines);
         server.handle("common/bus/getAllBusDeviceInfoByBusLineId.json", this::getBusPositions);
         server.handle("common/fixRoom/selectRoomLocation.json", this::getDormAreas);
@@ -439,11 +443,11 @@ public class LifeHandlers {
         return new Answer(0, "").list(list);
     }
 
-    /** The rooms no pending application holds at that meal. */
+    /** The rooms no application holds at that meal, unless it was refused. */
     private List<Room> freeRooms(String day, int dinnerTime) {
         List<Room> list = new ArrayList<>(data.villaRooms);
         for (Application application : applications) {
-            if (application.dinnerDate.equals(day) && application.dinnerTime == dinnerTime) {
+            if (application.status != 3 && application.dinnerDate.equals(day) && application.dinnerTime == dinnerTime) {
                 list.removeIf(room -> room.menuName.equals(application.greenName));
             }
         }
@@ -499,6 +503,7 @@ public class LifeHandlers {
         }
         application.applyId = applications.size() + 1;
         application.owner = user.tel;
+        application.approver = approver.tel;
         application.dinnerDate = day;
         application.dinnerTime = dinnerTime;
         application.title = company + " " + day + (dinnerTime == 0 ? " 午餐" : " 晚餐");
@@ -526,6 +531,50 @@ public class LifeHandlers {
             if (applications.get(i).owner.equals(user.tel)) list.add(applications.get(i));
         }
         return new Answer(0, "").page(list, form);
+    }
+
+    /**
+     * The applications the caller approves, newest first, paged from index 0; each row names its
+     * applicant where the applicant's own list names the approver, and carries its comments.
+     */
+    private Answer selectApproverList(Form form) {
+        UserRecord user = server.caller(form);
+        if (user == null) return StubServer.tokenError();
+        List<Object> list = new ArrayList<>();
+        for (int i = applications.size() - 1; i >= 0; i--) {
+            Application application = applications.get(i);
+            if (!application.approver.equals(user.tel)) continue;
+            UserRecord applicant = server.user(application.owner);
+            JsonObject row = new Gson().toJsonTree(application).getAsJsonObject();
+            row.addProperty("userName", applicant.userName);
+            row.addProperty("jobName", applicant.jobName);
+            row.addProperty("tel", applicant.tel);
+            row.addProperty("comments", application.comments);
+            list.add(row);
+        }
+        Form page = new Form();
+        page.putAll(form);
+        page.put("currentPageIndex", Arrays.asList(String.valueOf(form.number("currentPageIndex", 0) + 1)));
+        return new Answer(0, "").page(list, page);
+    }
+
+    /** The approver's answer to a pending application: 1 agrees, 2 refuses; kept with its advice and time. */
+    private Answer updateApprovalResult(Form form) {
+        UserRecord user = server.caller(form);
+        if (user == null) return StubServer.tokenError();
+        int result = form.number("approvalResult", 0);
+        for (Application application : applications) {
+            if (application.applyId != form.number("applyId", 0)) continue;
+            if (!application.approver.equals(user.tel)) return fail("您不是该申请的审批人");
+            if (application.status != 1) return fail("该申请已审批");
+            if (result != 1 && result != 2) return fail("审批结果不正确");
+            application.status = result + 1;
+            application.statusDetail = application.approvalResult = result == 1 ? "已同意" : "已拒绝";
+            application.approvalAdvice = form.field("approvalAdvice");
+            application.approvalTime = now();
+            return new Answer(0, "审批成功");
+        }
+        return fail("申请不存在");
     }
 
     // ----- bus (contract §2J) -----

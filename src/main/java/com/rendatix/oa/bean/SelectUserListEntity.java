@@ -56,6 +56,8 @@ public class SelectUserListEntity {
 	private String smallTel;
 	private String greenName;
 	private String jobName;
+	/** The dishes of a table application, as the applicant's menu sent them. */
+	private String comments;
 
 	public int getApplyId() {
 		return applyId;
@@ -303,5 +305,9 @@ public class SelectUserListEntity {
 
 	public void setJobName(String jobName) {
 		this.jobName = jobName;
+	}
+
+	public String getComments() {
+		return comments;
 	}
 }

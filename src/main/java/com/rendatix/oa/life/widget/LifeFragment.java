@@ -122,6 +122,10 @@ public class LifeFragment extends BaseFragment implements LifeView, BaseViewHold
             case R.mipmap.ic_diningserve://伙食服务
                 startActivity(new Intent(getContext(), BieShuOrderActivity.class));
                 break;
+            case R.mipmap.ic_diningcheck://别墅用餐审批
+            case R.mipmap.ic_diningapplication:
+                startActivity(new Intent(getContext(), BieShuApprovalActivity.class));
+                break;
 
             case R.mipmap.ic_executive://行政服务
                 ApkUtil.getInstance().goToSysConfig("ADMINISTRATION_SERVICE", getContext());

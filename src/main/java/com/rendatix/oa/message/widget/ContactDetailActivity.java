@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.Button;
@@ -90,6 +91,8 @@ public class ContactDetailActivity extends BaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        // 理由为对话框里输入的文字，没有输入时用默认的理由
+                        final String reason = TextUtils.isEmpty(mReasonEt.getText()) ? getResources().getString(R.string.Add_a_friend) : mReasonEt.getText().toString();
                         progressDialog = new ProgressDialog(ContactDetailActivity.this);
                         String stri = getResources().getString(R.string.Is_sending_a_request);
                         progressDialog.setMessage(stri);
@@ -101,9 +104,7 @@ public class ContactDetailActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    //demo使用的是环信的默认添加好友理由，实际此理由应该是你的app的添加好友界面输入的
-                                    String s = getResources().getString(R.string.Add_a_friend);
-                                    EMClient.getInstance().contactManager().addContact(account, s);
+                                    EMClient.getInstance().contactManager().addContact(account, reason);
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             progressDialog.dismiss();
