@@ -1,6 +1,5 @@
 package com.rendatix.oa.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rendatix.oa.server.StubServer.Answer;
 import com.rendatix.oa.server.StubServer.Form;
@@ -545,17 +544,14 @@ public class LifeHandlers {
             Application application = applications.get(i);
             if (!application.approver.equals(user.tel)) continue;
             UserRecord applicant = server.user(application.owner);
-            JsonObject row = new Gson().toJsonTree(application).getAsJsonObject();
+            JsonObject row = StubServer.gson.toJsonTree(application).getAsJsonObject();
             row.addProperty("userName", applicant.userName);
             row.addProperty("jobName", applicant.jobName);
             row.addProperty("tel", applicant.tel);
             row.addProperty("comments", application.comments);
             list.add(row);
         }
-        Form page = new Form();
-        page.putAll(form);
-        page.put("currentPageIndex", Arrays.asList(String.valueOf(form.number("currentPageIndex", 0) + 1)));
-        return new Answer(0, "").page(list, page);
+        return new Answer(0, "").page(list, form, "currentPageIndex", 0);
     }
 
     /** The approver's answer to a pending application: 1 agrees, 2 refuses; kept with its advice and time. */

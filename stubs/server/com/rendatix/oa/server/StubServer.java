@@ -52,7 +52,7 @@ public class StubServer {
     static final int PAGE_SIZE = 15;
 
     private static final File DIR = new File("stubs/server");
-    private static final Gson gson = new GsonBuilder().serializeNulls().create();
+    static final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -161,14 +161,18 @@ public class StubServer {
             return page(all, form, "currentPageIndex");
         }
 
-        /**
-         * One page of all, the page (1-based, default 1) read from the form under pageField, the
-         * size from pageSize (default 15). pageInfo echoes the page; totalPage = ceil(total / size);
-         * a page past the end is empty.
-         */
         Answer page(List<?> all, Map<String, List<String>> form, String pageField) {
-            int page = number(form, pageField, 1), size = number(form, "pageSize", PAGE_SIZE);
-            int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+            return page(all, form, pageField, 1);
+        }
+
+        /**
+         * One page of all, the page (counted from first, 1 unless the call pages from index 0;
+         * default first) read from the form under pageField, the size from pageSize (default 15).
+         * pageInfo echoes the page; totalPage = ceil(total / size); a page past the end is empty.
+         */
+        Answer page(List<?> all, Map<String, List<String>> form, String pageField, int first) {
+            int page = number(form, pageField, first), size = number(form, "pageSize", PAGE_SIZE);
+            int from = Math.min(all.size(), Math.max(0, (page - first) * size));
             list(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("currentPageIndex", page);
