@@ -558,9 +558,9 @@ public class LifeHandlers {
     private Answer updateApprovalResult(Form form) {
         UserRecord user = server.caller(form);
         if (user == null) return StubServer.tokenError();
-        int result = form.number("approvalResult", 0);
+        int applyId = form.number("applyId", 0), result = form.number("approvalResult", 0);
         for (Application application : applications) {
-            if (application.applyId != form.number("applyId", 0)) continue;
+            if (application.applyId != applyId) continue;
             if (!application.approver.equals(user.tel)) return fail("您不是该申请的审批人");
             if (application.status != 1) return fail("该申请已审批");
             if (result != 1 && result != 2) return fail("审批结果不正确");
