@@ -96,7 +96,9 @@ public class CommonFragmentActivity extends BaseActivity {
         // The data bundle becomes the fragment's arguments. It is null when the activity was
         // started through the three-argument load.
         fragment.setArguments(getIntent().getBundleExtra(EXTRA_COMMON_FRAGMENT_DATA));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
 
