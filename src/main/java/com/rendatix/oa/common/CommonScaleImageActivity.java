@@ -33,7 +33,7 @@ public class CommonScaleImageActivity extends BaseActivity {
     protected void afterCreate(Bundle savedInstanceState) {
         String url=getIntent().getStringExtra(IMAGE_URL);
         // The url reaches the fragment through its constructor, not through fragment arguments.
-        getSupportFragmentManager().beginTransaction().add(R.id.container ,
+        getSupportFragmentManager().beginTransaction().replace(R.id.container ,
                         new CommonScaleImageFragment(url)).commit();
     }
 }
