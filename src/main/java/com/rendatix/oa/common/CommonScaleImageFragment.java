@@ -18,6 +18,7 @@ import java.io.IOException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -37,6 +38,7 @@ public class CommonScaleImageFragment extends BaseFragment {
      */
     private int panLimit = 1;
     private SubsamplingScaleImageViewListener mListener;
+    private Subscription mSubscription;
 
     public CommonScaleImageFragment() {
     }
@@ -94,12 +96,15 @@ public class CommonScaleImageFragment extends BaseFragment {
 
     @Override
     protected void onLoadData() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // TextUtils.isEmpty covers both null and the empty string.
         if (TextUtils.isEmpty(url)) {
             showError();//展示错误界面
             return;
         }
-        Observable.create(new Observable.OnSubscribe<Bitmap>() {
+        mSubscription = Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 // Picasso's get() downloads and decodes synchronously, so this runs on the io
@@ -131,6 +136,14 @@ public class CommonScaleImageFragment extends BaseFragment {
                         showError();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
