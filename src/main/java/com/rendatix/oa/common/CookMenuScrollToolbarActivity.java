@@ -80,8 +80,10 @@ public class CookMenuScrollToolbarActivity extends BaseActivity {
             return;
         }
 
-        baseFragment.setArguments(getIntent().getBundleExtra(Constants.EXTRA_COMMON_FRAGMENT_BUNDLE));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, baseFragment).commit();
+        if (savedInstanceState == null) {
+            baseFragment.setArguments(getIntent().getBundleExtra(Constants.EXTRA_COMMON_FRAGMENT_BUNDLE));
+            getSupportFragmentManager().beginTransaction().add(R.id.container, baseFragment).commit();
+        }
     }
 
     private void setToolbar(){
