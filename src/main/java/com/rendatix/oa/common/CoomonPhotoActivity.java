@@ -39,6 +39,7 @@ public class CoomonPhotoActivity extends BaseActivity {
         // swiping back.
         mVp.setOffscreenPageLimit(3);
         mVp.setAdapter(new MyPageAdapter());
+        mVp.setCurrentItem(click_picture);
     }
 
     public List<String> drr = new ArrayList<>();
@@ -51,7 +52,7 @@ public class CoomonPhotoActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
+
             // Each page object is the ImageView itself, so removing the object removes the page
             // from the pager.
             container.removeView((View) object);
