@@ -37,13 +37,16 @@ public class HxService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        // Every start request creates a new Timer, so several starts run several polling loops at
-        // once.
+        // Every start request replaces the current Timer, so only one polling loop runs at a
+        // time.
         mTimer();
 
     }
 
     private void mTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // First attempt after 3 s, then every 5 min (1000 * 60 * 5 = 300000 ms). Exceptions thrown
         // synchronously by reLink are swallowed, because an uncaught one would end the Timer
@@ -101,6 +104,9 @@ public class HxService extends Service {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
