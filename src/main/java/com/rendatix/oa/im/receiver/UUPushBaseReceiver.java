@@ -28,7 +28,7 @@ public abstract class UUPushBaseReceiver extends BroadcastReceiver {
       NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
       // For the active network this shows its type constant, or NULL when no network is active.
-      ToastUtils.showShort(mContext, "mobile:" + (mobNetInfo != null && mobNetInfo.isConnected()) + "\nwifi:" + wifiNetInfo.isConnected() + "\nactive:" + (networkInfo == null ? "NULL" : networkInfo.getType()));
+      ToastUtils.showShort(mContext, "mobile:" + (mobNetInfo != null && mobNetInfo.isConnected()) + "\nwifi:" + (wifiNetInfo != null && wifiNetInfo.isConnected()) + "\nactive:" + (networkInfo == null ? "NULL" : networkInfo.getType()));
     }
   }
 }
