@@ -42,7 +42,20 @@ public class ImageBrowseActivity extends CommonViewPagerImageActivity implements
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         images = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
-        setImageBrowse(images, getIntent().getIntExtra(EXTRA_POSITION, 0));
+        int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_IMAGES)) {
+            images = savedInstanceState.getStringArrayList(EXTRA_IMAGES);
+            position = savedInstanceState.getInt(EXTRA_POSITION, 0);
+            resultActivity(images);
+        }
+        setImageBrowse(images, position);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(EXTRA_IMAGES, new ArrayList<>(images));
+        outState.putInt(EXTRA_POSITION, page.getCurrentItem());
     }
 
     @Override
