@@ -2,6 +2,7 @@ package com.rendatix.oa.info;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.ContentLoadingProgressBar;
@@ -257,6 +258,7 @@ public class AdviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // forward button.
             if (entity.getIsChg() == 1) {//是否可转发
                 ((AdviceViewHolder) holder).adviceType.setText(Html.fromHtml(TextUtils.isEmpty(entity.getSuggestTypeName()) ? "未知" : entity.getSuggestTypeName()));
+                ((AdviceViewHolder) holder).adviceType.setTextColor(((AdviceViewHolder) holder).adviceTypeColors);
                 ((AdviceViewHolder) holder).sendAdvice.setVisibility(View.VISIBLE);
                 ((AdviceViewHolder) holder).sendAdvice.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -418,6 +420,7 @@ public class AdviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public CircleImageView askAvatar;
         public TextView askName;
         public TextView adviceType;
+        public ColorStateList adviceTypeColors;
         public TextView adviceDept;
         public TextView askDept;
         public TextView askContent;
@@ -449,6 +452,7 @@ public class AdviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             askAvatar = (CircleImageView) itemView.findViewById(R.id.iv_avatar);
             askName = (TextView) itemView.findViewById(R.id.tv_name);
             adviceType = (TextView) itemView.findViewById(R.id.tv_advice_type);
+            adviceTypeColors = adviceType.getTextColors();
             adviceDept = (TextView) itemView.findViewById(R.id.tv_advice_dept);
             askDept = (TextView) itemView.findViewById(R.id.tv_depart_name);
             askContent = (TextView) itemView.findViewById(R.id.tv_content);
