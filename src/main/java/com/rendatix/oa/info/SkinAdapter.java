@@ -102,9 +102,10 @@ public class SkinAdapter extends RecyclerView.Adapter {
             }
 
             // Rebinds every row so the marker button moves to the newly chosen skin.
+            int position = getAdapterPosition();
             notifyDataSetChanged();
             if (mOnItemClickLitener != null) {
-                mOnItemClickLitener.onItemClick(v, getAdapterPosition());
+                mOnItemClickLitener.onItemClick(v, position);
             }
 
         }
