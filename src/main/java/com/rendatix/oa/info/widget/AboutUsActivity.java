@@ -23,6 +23,7 @@ import com.zhy.changeskin.SkinManager;
 
 import it.gmariotti.recyclerview.adapter.AlphaAnimatorAdapter;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class AboutUsActivity extends BaseActivity implements SwipeRefreshLayout.
     public RecyclerView mRv;
     private AboutUsAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
+    private Subscription mSubscription;
 
     @Bind(R.id.srl)
     SwipeRefreshLayout mSrl;
@@ -69,8 +71,11 @@ public class AboutUsActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onRefresh() {
         mSrl.setRefreshing(true);
 
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // An empty token is sent when nobody is logged in.
-        App.getCilentApi().aboutUs(App.currentUser == null ? "" : App.currentUser.getToken())
+        mSubscription = App.getCilentApi().aboutUs(App.currentUser == null ? "" : App.currentUser.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<FriendEntity, Object>>() {
@@ -118,6 +123,14 @@ public class AboutUsActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onItemLongClick(View view, int position) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
