@@ -180,6 +180,8 @@ public class AdviceFragment extends BaseFragment implements SwipeRefreshLayout.O
             return;
         }
 
+        final int lastPageIndex = currentPageIndex - 1;
+        final int lastTotalPage = totalPage;
         isRefreshing = true;
         if (isRefresh) {
             // A refresh always restarts at page 1, overriding the increment above.
@@ -230,8 +232,13 @@ public class AdviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                         isRefreshing = false;
 
                         // Undoes the increment so the same page is requested again. After a failed
-                        // refresh the index drops to 0, so the next load asks for page 1.
-                        currentPageIndex--;
+                        // refresh the paging values of the rows still shown are restored.
+                        if (isRefresh) {
+                            currentPageIndex = lastPageIndex;
+                            totalPage = lastTotalPage;
+                        } else {
+                            currentPageIndex--;
+                        }
                         mSrl.setRefreshing(false);
                         showError();
                     }
