@@ -29,8 +29,10 @@ public class AppPreferenceActivity extends BaseActivity {
 		resource=getIntent().getIntExtra("setting_intent_layout", 0);
 		setToolbar();
 		// Hosts a SettingFragment built from that resource inside the container view.
-		Fragment mSettingFragment =new SettingFragment(resource);
-		getFragmentManager().beginTransaction().add(R.id.container,mSettingFragment).commit();
+		if (savedInstanceState == null) {
+			Fragment mSettingFragment =new SettingFragment(resource);
+			getFragmentManager().beginTransaction().add(R.id.container,mSettingFragment).commit();
+		}
 	}
 	private void setToolbar() {
 		setSupportActionBar(mToolbar);

@@ -38,12 +38,23 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment restored after the activity is recreated comes back through the empty
+        // constructor, so its resource comes from the saved state.
+        if (savedInstanceState != null) {
+            resource = savedInstanceState.getInt("resource");
+        }
         // The name has to be set before addPreferencesFromResource, so the inflated preferences
         // read and write "mysetting". That is the file SettingActivity fills from the server.
         getPreferenceManager().setSharedPreferencesName("mysetting");
         addPreferencesFromResource(resource);
         mSettingSp = getPreferenceManager().getSharedPreferences();
         mSettingSp.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("resource", resource);
     }
 
     @Override
