@@ -585,7 +585,7 @@ public class AppointmentRegistActivity extends BaseActivity implements AdapterVi
             }
         }
         // Finds nothing while the reason list is still empty or has failed to load.
-        for (int i = 0; i < mSpinnerReason.getAdapter().getCount(); i++) {
+        for (int i = 0; mSpinnerReason.getAdapter() != null && i < mSpinnerReason.getAdapter().getCount(); i++) {
             if (entity.getBookReason().equals(mSpinnerReason.getAdapter().getItem(i))) {
                 mSpinnerReason.setSelection(i);
                 break;
