@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class AttendanceQueryActivity extends BaseActivity implements Toolbar.OnM
      * callback clears it.
      */
     private boolean isRefreshing = false;
+    private Subscription mSubscription;
 
 
     @Bind(R.id.tv_start_date)
@@ -229,6 +231,14 @@ public class AttendanceQueryActivity extends BaseActivity implements Toolbar.OnM
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
@@ -268,6 +278,8 @@ public class AttendanceQueryActivity extends BaseActivity implements Toolbar.OnM
 
         // A refresh restarts at page 0 and shows the non-cancelable dialog. Load-more runs without
         // it.
+        final int prevPageIndex = currentPageIndex - 1;
+        final int prevTotalPage = totalPage;
         if (isRefresh) {
             currentPageIndex = 0;
             totalPage = 1;
@@ -277,7 +289,7 @@ public class AttendanceQueryActivity extends BaseActivity implements Toolbar.OnM
 
         // Page size is fixed at 15. The abnormal query sends "N" and the normal one "Y". The date
         // arguments are the label texts, not the calendars.
-        App.getCilentApi().attendanceQuery(App.currentUser.getToken(),
+        mSubscription = App.getCilentApi().attendanceQuery(App.currentUser.getToken(),
                 mStartDateTv.getText().toString(),
                 mEndDateTv.getText().toString(),
                 curIsImNormal ? "N" : "Y", 15, currentPageIndex)
@@ -308,6 +320,7 @@ public class AttendanceQueryActivity extends BaseActivity implements Toolbar.OnM
                             mTotalEarly.setVisibility(View.GONE);
                             mTotalLater.setVisibility(View.GONE);
                             ToastUtils.showShort(AttendanceQueryActivity.this, responseEntity.getMessage());
+                            currentPageIndex -= 1;
                         }
                         isRefreshing = false;
                         mLoadingDialog.dismiss();
@@ -318,8 +331,14 @@ public class AttendanceQueryActivity extends BaseActivity implements Toolbar.OnM
                         throwable.printStackTrace();
                         isRefreshing = false;
                         mLoadingDialog.dismiss();
-                        // Rolls back the page so the next load-more asks for the same page again.
-                        currentPageIndex -= 1;
+                        // Rolls back the page, or restores the paging from before a failed refresh of a
+                        // filled list, so the next load-more asks for the page after the last one loaded.
+                        if (isRefresh && !mDatas.isEmpty()) {
+                            currentPageIndex = prevPageIndex;
+                            totalPage = prevTotalPage;
+                        } else {
+                            currentPageIndex -= 1;
+                        }
 
                         mTo.setVisibility(View.VISIBLE);
                         mTotalEarly.setText("");
