@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -64,6 +65,7 @@ public class ExpenseQueryActivity extends BaseActivity implements Toolbar.OnMenu
      */
     private boolean isRefreshing = false;
     private LoadingDialog mLoadingDialog;
+    private Subscription mSubscription;
 
     @Bind(R.id.tv_start_date)
     public TextView mStartDateTv;
@@ -131,6 +133,14 @@ public class ExpenseQueryActivity extends BaseActivity implements Toolbar.OnMenu
     @Override
     protected int getLayoutId() {
         return R.layout.activity_expense_query;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void setToolbar() {
@@ -232,12 +242,14 @@ public class ExpenseQueryActivity extends BaseActivity implements Toolbar.OnMenu
             }
             // A refresh restarts at page index 0 and shows a non-cancelable dialog. A load-more
             // runs without showing it.
+            final int prevPageIndex = currentPageIndex - 1;
+            final int prevTotalPage = totalPage;
             if (isRefresh) {
                 currentPageIndex = 0;
                 totalPage = 1;
                 mLoadingDialog.show();
             }
-            App.getCilentApi().consumeQuery(App.currentUser.getToken(), mStartDateTv.getText().toString(), mEndDateTv.getText().toString(), 15, currentPageIndex)
+            mSubscription = App.getCilentApi().consumeQuery(App.currentUser.getToken(), mStartDateTv.getText().toString(), mEndDateTv.getText().toString(), 15, currentPageIndex)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity<ExpenseEntity, ExtExpenseEntity>>() {
@@ -267,6 +279,7 @@ public class ExpenseQueryActivity extends BaseActivity implements Toolbar.OnMenu
                                 mTo.setVisibility(View.GONE);
                             } else {
                                 ToastUtils.showShort(ExpenseQueryActivity.this, responseEntity.getMessage());
+                                currentPageIndex--;
 
                                 mTotalMoney.setVisibility(View.GONE);
                                 mTotalTimes.setVisibility(View.GONE);
@@ -283,9 +296,13 @@ public class ExpenseQueryActivity extends BaseActivity implements Toolbar.OnMenu
                             isRefreshing = false;
                             mLoadingDialog.dismiss();
                             // The index is stepped back so the next scroll retries the same page.
-                            // After a failed refresh it becomes -1, so the next load-more requests
-                            // page 0.
-                            currentPageIndex--;
+                            // A failed refresh of a filled list restores the paging from before it.
+                            if (isRefresh && !mDatas.isEmpty()) {
+                                currentPageIndex = prevPageIndex;
+                                totalPage = prevTotalPage;
+                            } else {
+                                currentPageIndex--;
+                            }
 
                             mTotalMoney.setVisibility(View.GONE);
                             mTotalTimes.setVisibility(View.GONE);
