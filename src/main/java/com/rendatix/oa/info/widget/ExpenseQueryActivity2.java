@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,7 @@ public class ExpenseQueryActivity2 extends BaseActivity implements ExpenseAdapte
     private int totalPage = 1;
     private boolean isRefreshing = false;
     private LoadingDialog mLoadingDialog;
+    private Subscription mSubscription;
 
     @Bind(R.id.tv_start_date)
     public TextView mStartDateTv;
@@ -185,7 +187,7 @@ public class ExpenseQueryActivity2 extends BaseActivity implements ExpenseAdapte
                 totalPage = 1;
                 mLoadingDialog.show();
             }
-            App.getCilentApi().getDayPosMoney(App.currentUser.getToken(), mStartDateTv.getText().toString())
+            mSubscription = App.getCilentApi().getDayPosMoney(App.currentUser.getToken(), mStartDateTv.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity<ExpenseByMonthEntity, ExpenseByMonthEntity>>() {
@@ -239,5 +241,13 @@ public class ExpenseQueryActivity2 extends BaseActivity implements ExpenseAdapte
     @Override
     public void onItemLongClick(View view, int position) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
