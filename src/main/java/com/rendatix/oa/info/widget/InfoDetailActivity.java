@@ -324,8 +324,8 @@ public class InfoDetailActivity extends BaseActivity {
                                 Toast.makeText(this, "图片没找到", 0).show();
                                 return;
                             }
-                            cursor.moveToFirst();
-                            path = cursor.getString(cursor.getColumnIndex("_data"));
+                            int dataIndex = cursor.getColumnIndex("_data");
+                            path = (cursor.moveToFirst() && dataIndex >= 0) ? cursor.getString(dataIndex) : null;
                             cursor.close();
                         } else {
                             path = uri.getPath();
