@@ -45,6 +45,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
 
     InfoPresenter presenter;
     private AlertDialog mQrDialog;
+    private String mQrAccount;
 
     /**
      * Opening the password change needs both a logged-in user and a register status of exactly 1;
@@ -63,9 +64,9 @@ public class InfoFragment extends BaseFragment implements InfoView {
 
     @OnClick(R.id.iv_erweima)
     public void clickQrCodePic(View view) {
-        // The dialog is built on the first tap and then reused as is, so its QR, avatar, name and
-        // department reflect the user at that time.
-        if (mQrDialog != null) {
+        // The dialog is built on the first tap and then reused while the same account is logged in,
+        // so its QR, avatar, name and department reflect the user at that time.
+        if (mQrDialog != null && TextUtils.equals(mQrAccount, App.currentUser.getAccount())) {
             mQrDialog.show();
         } else {
             View qrView = View.inflate(getContext(), R.layout.include_qr, null);
@@ -98,6 +99,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
             // Builder.show() creates and shows the dialog in one call; the returned instance is
             // what later taps reuse.
             mQrDialog = new AlertDialog.Builder(getContext()).setView(qrView).show();
+            mQrAccount = App.currentUser.getAccount();
         }
 
     }
