@@ -118,12 +118,13 @@ public class PerformanceQueryActivity extends BaseActivity implements AdapterVie
                 .subscribe(new Action1<ResponseEntity<PerformanceEntity, Object>>() {
                     @Override
                     public void call(ResponseEntity<PerformanceEntity, Object> responseEntity) {
-                        // When the response has no list, mAdapter keeps the previous year's rows,
-                        // yet it is still notified.
+                        // When the response has no list, mAdapter is given an empty list so no
+                        // rows of the previous year remain.
                         mDatas = responseEntity.dataInfo.getListData();
-                        if (mDatas != null) {
-                            mAdapter.setDatas(mDatas);
+                        if (mDatas == null) {
+                            mDatas = new ArrayList<>();
                         }
+                        mAdapter.setDatas(mDatas);
                         mAdapter.notifyDataSetChanged();
                         // Loading is cancelled on both the success and the error path, so the
                         // indicator never stays up.
