@@ -110,7 +110,7 @@ public class SendAdviceActivity extends BaseActivity implements
     public RecyclerView mRvAdviceImages;
 
     /**
-     * Set by a department tree click or a spinner selection. submit() only uses it when the chosen
+     * Set by a department tree click, a spinner selection or initMoveData(). submit() only uses it when the chosen
      * type has no department of its own.
      */
     private Integer mCurDeptId;
@@ -435,6 +435,7 @@ public class SendAdviceActivity extends BaseActivity implements
     private void initMoveData() {
         entity = new AreaTypeEntity.SuggestSuperTypesBean.SuggestType2sBean();
         entity.setDeptId(adviceEntity.getDeptId());
+        mCurDeptId = adviceEntity.getDeptId();
         mSuggestType.setText(adviceEntity.getSuperTypeName());
         mDept.setText(adviceEntity.getDeptName());
         mMoveReason.setVisibility(View.VISIBLE);
@@ -453,6 +454,9 @@ public class SendAdviceActivity extends BaseActivity implements
         mSuggestType.setText(entity.getAreaName() + " > " + entity.getSuperTypeName() + " > " + entity.getSuggestName());
         if (entity.getDeptId() == null) {
             mDept.setEnabled(true);
+            if (mCurDeptId == null) {
+                mDept.setText("");
+            }
         } else {
             mDept.setEnabled(false);
             mDept.setText(entity.getDeptName());
