@@ -35,6 +35,7 @@ public class SetTextInfoActivity extends BaseActivity {
      */
     public static final String INFO_TYPE = "info_type";
     private LoadingDialog mLoadingDialog;
+    private boolean mPrefilled;
 
 
     @Override
@@ -45,13 +46,18 @@ public class SetTextInfoActivity extends BaseActivity {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         setToolBar();
+        mPrefilled = savedInstanceState != null;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the field is refilled from App.currentUser each time the screen
-        // returns to the foreground.
+        // Fills the field from App.currentUser only on the first resume of a fresh screen, so
+        // later resumes keep what the user typed.
+        if (mPrefilled) {
+            return;
+        }
+        mPrefilled = true;
         if (getIntent().getStringExtra(INFO_TYPE).equals("名字")) {
             mEt.setText(App.currentUser.getUserName());
         } else if (getIntent().getStringExtra(INFO_TYPE).equals("签名")) {
