@@ -34,6 +34,7 @@ import com.rendatix.oa.util.ToastUtils;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -280,17 +281,20 @@ public class SettingActivity extends BaseActivity {
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
+                InputStream is = null;
+                FileOutputStream fos = null;
+                BufferedInputStream bis = null;
                 try {
                     URL url = new URL(versionInfo.getUrl());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5 * 1000);
                     int contentLength = (int) conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     // The same fixed file name is used on every download, so a previous file is
                     // overwritten. The completion handler rebuilds this path.
                     File file = new File(Constants.DIR_FILE_PATH, "update_app.apk");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
+                    fos = new FileOutputStream(file);
+                    bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
                     int len;
                     int total = 0;
@@ -304,7 +308,7 @@ public class SettingActivity extends BaseActivity {
                         int progress = (int) ((total / (float) contentLength) * 100);
                         // Progress is emitted at most once per second, so the last percentages may
                         // never appear. The completion handler replaces the text in any case.
-                        if (System.currentTimeMillis() - oldUpdateTime > 1000) {
+                        if (contentLength > 0 && System.currentTimeMillis() - oldUpdateTime > 1000) {
                             //每隔1s更新一次下载进度
                             subscriber.onNext(progress);
                             oldUpdateTime = System.currentTimeMillis();
@@ -319,6 +323,19 @@ public class SettingActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (bis != null) bis.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (is != null) is.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
