@@ -187,7 +187,7 @@ public class TiaoXiuActivity extends BaseActivity implements SwipeRefreshLayout.
             } else if (holder instanceof TiaoXiuAdapter.FooterViewHolder) {
                 // The footer only shows the "no data" text on an empty list; otherwise it is
                 // hidden with GONE but still counts as a row.
-                if (mDatas.size() == 0) {
+                if (mDatas == null || mDatas.size() == 0) {
                     holder.itemView.setVisibility(View.VISIBLE);
                     ((TiaoXiuAdapter.FooterViewHolder) holder).foottext.setText(R.string.no_data);
                     ((TiaoXiuAdapter.FooterViewHolder) holder).progressBar.setVisibility(View.INVISIBLE);
