@@ -148,7 +148,10 @@ public class BluetoothService {
                 mAdapter.cancelDiscovery();
                 mSocket.connect();
                 synchronized (BluetoothService.this) {
-                    if (mConnectThread != this) return;
+                    if (mConnectThread != this) {
+                        cancel();
+                        return;
+                    }
                     connected(mSocket, mDevice);
                 }
             } catch (IOException | SecurityException e) {
