@@ -63,6 +63,7 @@ public class RepairAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void setDataOnView(int position) {
+            imageView.setVisibility(View.VISIBLE);
             // The position just past the last photo is the add-picture cell.
             if (position == Bimp.bmp.size()) {
                 imageView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),
