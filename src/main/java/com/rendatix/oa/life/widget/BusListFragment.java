@@ -20,6 +20,7 @@ import com.zhy.changeskin.SkinManager;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -35,6 +36,7 @@ public class BusListFragment extends BaseFragment implements SwipeRefreshLayout.
     @Bind(R.id.srl)
     SwipeRefreshLayout mSrl;
     BusListAdapter mAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +67,10 @@ public class BusListFragment extends BaseFragment implements SwipeRefreshLayout.
     protected void onLoadData() {
 
         // The request runs on the IO scheduler and its result is handled on the main thread.
-        App.getCilentApi().getAllBusLines(App.currentUser.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = App.getCilentApi().getAllBusLines(App.currentUser.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<ResponseEntity<BusLineEntity, Object>>() {
                     @Override
                     public void call(ResponseEntity<BusLineEntity, Object> responseEntity) {
@@ -94,6 +99,14 @@ public class BusListFragment extends BaseFragment implements SwipeRefreshLayout.
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onRefresh() {
