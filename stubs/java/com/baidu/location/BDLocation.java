@@ -5,6 +5,10 @@ package com.baidu.location;
  * direction in degrees clockwise from north.
  */
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
 
@@ -19,6 +23,11 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    /** A fix from the setting counts as a GPS fix. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     /** A fix from the setting is exact. */

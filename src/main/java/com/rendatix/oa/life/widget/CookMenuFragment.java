@@ -286,9 +286,11 @@ public class CookMenuFragment extends BaseFragment implements
                                 s = "0";
                             }
                             initChangquLv(Integer.parseInt(s));
-                            // Location starts only after listData is set, because
-                            // onReceiveLocation iterates it.
-                            mLocationClient.start();
+                            // Location starts only after listData is set and the changqu list is
+                            // built, because onReceiveLocation iterates it and reads the selection.
+                            if (mChangquAdapter != null) {
+                                mLocationClient.start();
+                            }
                         } else {
                             showError();
                             ToastUtils.show(App.applicationContext, responseEntity.getMessage());
@@ -592,6 +594,10 @@ public class CookMenuFragment extends BaseFragment implements
                 popup.setContentView(mWeekLv);
                 break;
         }
+        if (popup.getContentView() == null) {
+            resetTextIcon();
+            return;
+        }
         setDataViewAlpha(true);
         popup.showAsDropDown(v);
     }
@@ -615,6 +621,13 @@ public class CookMenuFragment extends BaseFragment implements
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
+        int locType = bdLocation.getLocType();
+        if (locType != BDLocation.TypeGpsLocation
+                && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation) {
+            mLocationClient.stop();
+            return;
+        }
         double latitude = bdLocation.getLatitude();//获取纬度信息
         double longitude = bdLocation.getLongitude();
 
@@ -904,6 +917,15 @@ public class CookMenuFragment extends BaseFragment implements
         } else {
             return false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
     }
 
 }
