@@ -77,6 +77,7 @@ public class EvaluateActivity extends BaseActivity {
                 .subscribe(new Action1<ResponseEntity>() {
                     @Override
                     public void call(ResponseEntity responseEntity) {
+                        cancelLoading();
                         // The server message is shown in both outcomes. On failure the screen
                         // stays open so the user can try again.
                         ToastUtils.show(EvaluateActivity.this, responseEntity.getMessage());
@@ -90,7 +91,8 @@ public class EvaluateActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        cancelLoading();
+                        ToastUtils.show(EvaluateActivity.this, "评价提交失败");
                     }
                 });
 
