@@ -161,6 +161,9 @@ public class MenuDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void downloadPic() {
+        if (mAdapter.getmPosition() >= mAdapter.getCount()) {
+            return;
+        }
         final String path = Constants.DIR_PICTURE_PATH + "/" + mAdapter.getItem(mAdapter.getmPosition()).getDay() + ".png";
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
