@@ -367,7 +367,7 @@ public class PostBieShuOrderActivity extends BaseActivity implements AdapterView
 
     /**
      * Returns true when company, visitor count or accompanying count is empty, or when no approver
-     * is selected. The set-meal type also requires a portion count.
+     * is selected. The set-meal type also requires a portion count; other types require a room.
      */
     private boolean checkInput() {
         boolean result = false;
@@ -380,7 +380,7 @@ public class PostBieShuOrderActivity extends BaseActivity implements AdapterView
         if (mRgDinnerType.getCheckedRadioButtonId() == R.id.rb_taocan) {
             result = base || TextUtils.isEmpty(mTaoCanNumEt.getText().toString());
         } else {
-            result = base;
+            result = base || mRoomSpinner.getSelectedItem() == null;
         }
         return result;
     }
