@@ -118,8 +118,10 @@ public class PostOrderFragment extends BaseFragment {
             mDateTv.setTag(date);
         }
         mTimeTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        // The first period is the default. This assumes initTime produced a non-empty list.
-        mTimeTv.setText(mTimeList.get(0));
+        // The first period is the default, when initTime produced any.
+        if (!mTimeList.isEmpty()) {
+            mTimeTv.setText(mTimeList.get(0));
+        }
         onLoadData();
     }
 
@@ -151,10 +153,10 @@ public class PostOrderFragment extends BaseFragment {
         // REPAST_PERIOD config is JSON holding the lunch and supper time lists.
         String sysConfig = ApkUtil.getInstance().getSysConfig("REPAST_PERIOD");
         Gson gson = new Gson();
-        // Gson returns null for a null or empty string, which leaves mTimeList unset.
+        // Gson returns null for a null or empty string, which leaves mTimeList empty.
         OrderTimeEntity timeEntity = gson.fromJson(sysConfig, OrderTimeEntity.class);
+        mTimeList = new ArrayList<>();
         if (timeEntity != null) {
-            mTimeList = new ArrayList<>();
             // "晚餐" lists supper times only and "中餐" lists lunch times only. Any other value,
             // including null, lists lunch followed by supper.
             if ("晚餐".equals(meal)) {
@@ -198,6 +200,9 @@ public class PostOrderFragment extends BaseFragment {
                 .subscribe(new Action1<ResponseEntity>() {
                     @Override
                     public void call(ResponseEntity responseEntity) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).cancelLoading();
                         // On failure the server message is shown and the user stays here, able to
                         // submit again.
@@ -215,7 +220,9 @@ public class PostOrderFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
-                        ((BaseActivity) getActivity()).cancelLoading();
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).cancelLoading();
+                        }
                     }
                 });
     }
