@@ -81,6 +81,7 @@ public class PrintListActivity extends BaseActivity {
         mPb.setVisibility(View.VISIBLE);
         mSearchTv.setVisibility(View.GONE);
         initData();
+        mAdapter.notifyDataSetChanged();
         doDiscovery();
     }
 
@@ -153,6 +154,9 @@ public class PrintListActivity extends BaseActivity {
                 mBtAdapter.cancelDiscovery();
                 // The position maps straight into mDatas, which is the adapter's own list.
                 BluetoothDevicesEntity entity = mDatas.get(i);
+                if (entity.t == null) {
+                    return;
+                }
                 // Create the result Intent and include the MAC address
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_DEVICE_ADDRESS, entity.t.getAddress());
@@ -179,7 +183,13 @@ public class PrintListActivity extends BaseActivity {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // If it's already paired, skip it, because it's been listed
                 // already
-                if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
+                boolean listed = false;
+                for (BluetoothDevicesEntity e : mNearDatas) {
+                    if (e.t != null && device.getAddress().equals(e.t.getAddress())) {
+                        listed = true;
+                    }
+                }
+                if (!listed && device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     mNearDatas.add(new BluetoothDevicesEntity(new BluetoothDeviceBean(device.getName(), device.getAddress())));
                     // The combined list is rebuilt paired-first, then nearby, so each header stays
                     // above its entries.
