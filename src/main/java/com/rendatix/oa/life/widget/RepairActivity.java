@@ -166,7 +166,7 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
     private void initSpinner(){
 
         // The area list loads asynchronously, and the area listener is attached only once data
-        // arrives. On error nothing happens, so both spinners stay empty.
+        // arrives. On error a toast is shown and both spinners stay empty.
         App.getCilentApi().getAREAID(App.currentUser.getToken()).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.show(RepairActivity.this, "未知错误");
                     }
                 });
 
@@ -364,9 +364,12 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
                                 return;
                             }
                             //光标移动至开头 获取图片路径
-                            cursor.moveToFirst();
-                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            cursor.close();
+                            try {
+                                cursor.moveToFirst();
+                                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            } finally {
+                                cursor.close();
+                            }
                         } else {
                             path = uri.getPath();
                         }
@@ -386,6 +389,9 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
                 break;
 
             case SELECT_CAMER:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (Bimp.drr.size()<3) {
                     try {
                         // file is the one chosen by the latest takePic call.
@@ -442,7 +448,6 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
                             System.out.println(path);
                             Bitmap bm = Bimp.revitionImageSize(path);
                             Log.d("test1",path);
-                            Bimp.bmp.add(bm);
                             // This is the file name without directory or extension, so
                             // "/x/y/1500000000000.jpg" gives "1500000000000". The path needs a '.'
                             // after its last '/', otherwise substring throws, and only IOException
@@ -451,9 +456,9 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
                                     path.lastIndexOf("/") + 1,
                                     path.lastIndexOf("."));
                             FileUtils.saveBitmap(bm, "" + newStr);
+                            Bimp.bmp.add(bm);
                             Bimp.max += 1;
                             subscriber.onNext(1);
-                            subscriber.onCompleted();
                         } catch (IOException e) {
                             e.printStackTrace();
                             break;
@@ -469,7 +474,7 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
 
             @Override
             public void onError(Throwable e) {
-                new Throwable(e);
+                ToastUtils.show(RepairActivity.this, "未知错误");
             }
 
             @Override
@@ -541,8 +546,8 @@ public class RepairActivity extends BaseActivity implements BaseViewHolder.MyIte
     public void clickData(View v){
 
         // getText().toString() is never null, so only the empty check matters. The room number is
-        // the only field required before submitting.
-        if (mRoomNum.getText().toString()!=null&&!mRoomNum.getText().toString().equals("")) {
+        // required before submitting, along with a loaded area.
+        if (areaId != null && mRoomNum.getText().toString()!=null&&!mRoomNum.getText().toString().equals("")) {
 
             showLoading("正在提交...");
 
