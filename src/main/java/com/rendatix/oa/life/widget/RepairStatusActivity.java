@@ -22,6 +22,7 @@ import com.rendatix.oa.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -47,6 +48,7 @@ public class RepairStatusActivity extends BaseActivity {
     private String fixerName;
     private String fixerTel;
     private int status;
+    private Subscription mSubscription;
 
 
     @Override
@@ -91,7 +93,7 @@ public class RepairStatusActivity extends BaseActivity {
     }
 
     private void initData() {
-        App.getCilentApi()
+        mSubscription = App.getCilentApi()
                 .getrepairStaustDetailData(App.currentUser.getToken(), fixId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,9 +125,11 @@ public class RepairStatusActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged, so the screen keeps its empty texts and draws no
-                        // steps.
+                        // Errors are logged and reported to the user; the screen keeps its empty
+                        // texts, draws no steps and hides the evaluate button.
                         Log.d("throwable", throwable.toString());
+                        ToastUtils.show(RepairStatusActivity.this, "网络请求失败");
+                        mBt.setVisibility(View.GONE);
                     }
                 });
     }
@@ -148,6 +152,14 @@ public class RepairStatusActivity extends BaseActivity {
                 .setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(this, R.mipmap.state_dot))
                 .setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(this, R.mipmap.state_dot))
                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(this, R.mipmap.check_sel));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
 
 
 
