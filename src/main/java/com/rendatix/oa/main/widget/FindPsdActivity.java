@@ -195,6 +195,12 @@ public class FindPsdActivity extends BaseActivity implements FindPsdView,Runnabl
         mVcodeBtn.setText(getString(R.string.bt_getNum));
     }
 
+    @Override
+    protected void onDestroy() {
+        mVcodeBtn.removeCallbacks(this);
+        super.onDestroy();
+    }
+
     /**
      * 1 shows the phone and code page, 2 shows the new password page; any other value changes
      * nothing.
