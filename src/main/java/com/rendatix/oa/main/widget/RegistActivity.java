@@ -281,8 +281,15 @@ public class RegistActivity extends BaseActivity implements RegistView, Runnable
 
     @Override
     public void resetRegistBtn() {
-        btn_regist.setText("注册");
+        btn_regist.setText(getString(R.string.bt_getNum));
         btn_regist.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVcodeBtn.removeCallbacks(this);
+        btn_regist.removeCallbacks(this);
+        super.onDestroy();
     }
 
     @Override
