@@ -129,8 +129,12 @@ public class SelectCountryActivity extends BaseActivity {
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             StringBuffer sb = new StringBuffer();
             String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
             }
             Gson gson = new Gson();
             ArrayList<CountryCodeEntity> list = gson.fromJson(sb.toString(), new TypeToken<ArrayList<CountryCodeEntity>>() {
