@@ -54,6 +54,8 @@ public class MsgContactPresenterImpl implements MsgContactPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        view.setAdapterData(new ArrayList<UserInfo>());
+                        view.showSuccessView();
                     }
                 });
     }
