@@ -47,7 +47,10 @@ public class AppointmentActivity extends BaseActivity implements Toolbar.OnMenuI
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setOnMenuItemClickListener(this);
         for (int i = 0; i < TITLES.length; i++) {
-            fragments[i] = new MyAppointmentFragment();
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.vp + ":" + i);
+            fragments[i] = restored instanceof MyAppointmentFragment
+                    ? (MyAppointmentFragment) restored : new MyAppointmentFragment();
             fragments[i].status = i;
         }
         mVp = (ViewPager) findViewById(R.id.vp);
