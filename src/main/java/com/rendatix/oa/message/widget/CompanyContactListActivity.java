@@ -26,6 +26,7 @@ import com.unnamed.b.atv.view.AndroidTreeView;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public class CompanyContactListActivity extends BaseActivity implements Toolbar.
     public FrameLayout mContainer;
 
     private AndroidTreeView tView;
+    private Subscription mSubscription;
     /**
      * One entry per company, each with its own department list. It stays null until a response
      * with a success status arrives.
@@ -76,7 +78,7 @@ public class CompanyContactListActivity extends BaseActivity implements Toolbar.
      * visible.
      */
     private void loadDataFromServer() {
-        App.getCilentApi()
+        mSubscription = App.getCilentApi()
                 .getComDeptStree(App.currentUser.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,6 +169,14 @@ public class CompanyContactListActivity extends BaseActivity implements Toolbar.
             tView.expandLevel(1);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
