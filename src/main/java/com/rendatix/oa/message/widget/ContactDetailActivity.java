@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -70,6 +71,8 @@ public class ContactDetailActivity extends BaseActivity {
      * lookup, the chat, the friend request and the relationship checks.
      */
     private String account;
+
+    private Subscription mSubscription;
 
     @OnClick(R.id.btn_send_msg)
     public void clickSendMsg(View v) {
@@ -141,7 +144,7 @@ public class ContactDetailActivity extends BaseActivity {
     protected void afterCreate(Bundle savedInstanceState) {
         account = getIntent().getStringExtra("userId");
         setToolbar();
-        Observable
+        mSubscription = Observable
                 .create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
@@ -219,6 +222,14 @@ public class ContactDetailActivity extends BaseActivity {
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void setToolbar(){
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("用户详情");
