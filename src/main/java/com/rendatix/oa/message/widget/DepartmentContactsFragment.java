@@ -20,6 +20,7 @@ import com.rendatix.oa.util.ToastUtils;
 
 import it.gmariotti.recyclerview.adapter.AlphaAnimatorAdapter;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -38,6 +39,7 @@ public class DepartmentContactsFragment extends BaseFragment implements Departme
     private LinearLayoutManager mLayoutManager;
     private DepartmentContactsAdapter mAdapter;
     private DepartmentEntity departmentEntity;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -61,7 +63,7 @@ public class DepartmentContactsFragment extends BaseFragment implements Departme
     protected void onLoadData() {
         // Needs a logged-in App.currentUser for the token. The request runs on the io scheduler
         // and the callbacks run on the main thread, so they may touch views.
-        App.getCilentApi().contactsPersonnel(App.currentUser.getToken(), departmentEntity.getDeptId())
+        mSubscription = App.getCilentApi().contactsPersonnel(App.currentUser.getToken(), departmentEntity.getDeptId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<ContactEntity, Object>>() {
@@ -90,6 +92,14 @@ public class DepartmentContactsFragment extends BaseFragment implements Departme
                         showError();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
