@@ -94,6 +94,10 @@ public class EMClient {
     public void addConnectionListener(EMConnectionListener listener) {
     }
 
+    /** addConnectionListener keeps nothing, so there is nothing to drop. */
+    public void removeConnectionListener(EMConnectionListener listener) {
+    }
+
     public EMChatManager chatManager() {
         return chatManager;
     }

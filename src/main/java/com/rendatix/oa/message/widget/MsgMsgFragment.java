@@ -166,4 +166,10 @@ public class MsgMsgFragment extends BaseFragment implements MsgMsgView, MsgMsgAd
             refresh();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EMClient.getInstance().removeConnectionListener(this);
+        super.onDestroy();
+    }
 }
