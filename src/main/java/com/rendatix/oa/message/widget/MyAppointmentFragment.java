@@ -132,6 +132,8 @@ public class MyAppointmentFragment extends BaseFragment implements SwipeRefreshL
         // Advance first and undo if past the end. For example, on page 3 of 3 a load-more gives 4
         // > 3, so the index goes back to 3 and nothing is sent. A refresh always passes this
         // check.
+        final int prevPageIndex = currentPageIndex;
+        final int prevTotalPage = totalPage;
         currentPageIndex++;
         if (currentPageIndex > totalPage && !isRefresh) {
             currentPageIndex--;
@@ -198,8 +200,13 @@ public class MyAppointmentFragment extends BaseFragment implements SwipeRefreshL
                         isRefreshing = false;
                         mSrl.setRefreshing(false);
                         // Undoes the earlier advance so the same page is requested again. After a
-                        // failed refresh, 1 becomes 0.
-                        currentPageIndex--;
+                        // failed refresh, the counters from before it come back.
+                        if (isRefresh) {
+                            currentPageIndex = prevPageIndex;
+                            totalPage = prevTotalPage;
+                        } else {
+                            currentPageIndex--;
+                        }
                         showError();
                     }
                 });
