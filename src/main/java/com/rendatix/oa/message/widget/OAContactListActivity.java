@@ -146,8 +146,10 @@ public class OAContactListActivity extends BaseActivity implements SwipeRefreshL
 
     public void onRefresh(boolean isRefresh) {
         // Cancels any request still held, so a new refresh or search replaces it and its result
-        // never reaches the list.
+        // never reaches the list. A load-more leaves a pending request running.
         if (subscribe != null) {
+            if (!isRefresh)
+                return;
             subscribe.unsubscribe();
             isRefreshing = false;
             mSrl.setRefreshing(false);
@@ -214,6 +216,12 @@ public class OAContactListActivity extends BaseActivity implements SwipeRefreshL
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         ToastUtils.showShort(OAContactListActivity.this, R.string.network_anomalies);
+                        if (!isRefresh) {
+                            currentPageIndex -= 1;
+                        }
+                        isRefreshing = false;
+                        subscribe = null;
+                        mSrl.setRefreshing(false);
                     }
                 });
 
@@ -231,6 +239,15 @@ public class OAContactListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onItemLongClick(View view, int position) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+            subscribe = null;
+        }
+        super.onDestroy();
     }
 
     protected void setSearchView() {
