@@ -132,6 +132,8 @@ public class SystemNoticeFragment extends BaseFragment implements SwipeRefreshLa
 
         // Tentative advance, undone for a load-more past the last page. For example, page 2 of 2
         // becomes 3, goes back to 2, and no request is sent.
+        final int previousPageIndex = currentPageIndex;
+        final int previousTotalPage = totalPage;
         currentPageIndex += 1;
         if (currentPageIndex > totalPage && !clear) {
             currentPageIndex -= 1;
@@ -180,6 +182,8 @@ public class SystemNoticeFragment extends BaseFragment implements SwipeRefreshLa
                                 }
                             } else {
                                 ToastUtils.showShort(getContext(), responseEntity.getMessage());
+                                currentPageIndex = previousPageIndex;
+                                totalPage = previousTotalPage;
                                 showError();
                             }
                             isRefreshing = false;
@@ -190,9 +194,10 @@ public class SystemNoticeFragment extends BaseFragment implements SwipeRefreshLa
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
                             isRefreshing = false;
-                            // Steps back so the next load-more asks for the same page again. A
-                            // failed refresh leaves the index at 0.
-                            --currentPageIndex;
+                            // Restores the previous page counters so the next load-more asks for
+                            // the same page again.
+                            currentPageIndex = previousPageIndex;
+                            totalPage = previousTotalPage;
                             mSrl.setRefreshing(false);
                             showError();
                         }
