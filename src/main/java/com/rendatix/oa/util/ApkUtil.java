@@ -30,8 +30,10 @@ import com.rendatix.oa.zxing.utils.QRCodeUtil;
 import com.thefinestartist.finestwebview.FinestWebView;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -367,18 +369,21 @@ public class ApkUtil {
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     isApkDowning = App.isDowningApk = true;
                     // 创建一个URL对象
                     URL url = new URL(versionInfo.getUrl());
                     // 创建一个Http连接
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setConnectTimeout(5000);
                     int contentLength = conn.getContentLength();
-                    InputStream is = conn.getInputStream();// 获取输入流
+                    is = conn.getInputStream();// 获取输入流
                     File file = new File(Constants.DIR_FILE_PATH, "updateoa.apk");// 设置目标文件
-                    FileOutputStream fos = new FileOutputStream(file);// 为目标文件创建一个输出流
+                    fos = new FileOutputStream(file);// 为目标文件创建一个输出流
                     int len = 0;// 创建一个数据长度
                     byte[] buffer = new byte[1024];// 创建一个缓冲区
                     BufferedInputStream bis = new BufferedInputStream(is);// 使用缓冲流提高效率
@@ -390,7 +395,7 @@ public class ApkUtil {
                         total += len;
                         int percent = (int) (((float) total / contentLength) * 100);
                         // 距上次推送超过一秒才更新进度
-                        if ((System.currentTimeMillis() - oldUpdateTime) > 1000) {
+                        if (contentLength > 0 && (System.currentTimeMillis() - oldUpdateTime) > 1000) {
                             subscriber.onNext(percent);
                             oldUpdateTime = System.currentTimeMillis();
                         }
@@ -402,6 +407,12 @@ public class ApkUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
@@ -451,6 +462,15 @@ public class ApkUtil {
         });
 
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
