@@ -99,7 +99,8 @@ public class PhotoUtils {
      * Create a file Uri for saving an image
      */
     private static Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File mediaFile = getOutputMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     /** Create a File for saving an image */
@@ -152,7 +153,7 @@ public class PhotoUtils {
         Uri result = null;
         if (isPickPhoto) {
             // When this branch runs, data.getData() is called, so data must be non-null then.
-            if (requestCode != PICK_IMAGE_ACTIVITY_REQUEST_CODE || resultCode == Activity.RESULT_OK) {
+            if (requestCode == PICK_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 isPickPhoto = false;
                 result = data.getData();
             }
