@@ -229,7 +229,7 @@ public class TimeUtil {
             Date date1 = formart.parse(t1);
             Date date2 = formart.parse(t2);
 
-            if(date1.compareTo(date2)>0){
+            if(date1.compareTo(date2)>=0){
                 isLarge = true;
             }
         } catch (ParseException e) {
