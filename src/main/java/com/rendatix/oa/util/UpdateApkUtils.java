@@ -17,6 +17,7 @@ import com.rendatix.oa.common.Constants;
 import com.rendatix.oa.main.widget.MainActivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -72,16 +73,20 @@ public class UpdateApkUtils {
 
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
+                BufferedInputStream bis = null;
                 try {
                     URL url = new URL(versionInfo.getUrl());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5 * 1000);
                     int contentLength = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(Constants.DIR_FILE_PATH, "updatesunwoda.apk");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
+                    fos = new FileOutputStream(file);
+                    bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
                     int len;
                     int total = 0;
@@ -91,7 +96,7 @@ public class UpdateApkUtils {
                         total += len;
                         //当前下载百分比，最多每秒通知一次
                         int percent = (int) (((float) total / contentLength) * 100);
-                        if (System.currentTimeMillis() - oldUpdateTime > 1000) {
+                        if (contentLength > 0 && System.currentTimeMillis() - oldUpdateTime > 1000) {
                             subscriber.onNext(percent);
                             oldUpdateTime = System.currentTimeMillis();
                         }
@@ -103,6 +108,13 @@ public class UpdateApkUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
@@ -139,5 +151,14 @@ public class UpdateApkUtils {
                 SystemUtils.installApk(App.applicationContext, file);
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
