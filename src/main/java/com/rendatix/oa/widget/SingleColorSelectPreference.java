@@ -44,6 +44,8 @@ public class SingleColorSelectPreference extends Preference {
     protected void onBindView(View view) {
         super.onBindView(view);
         mFl = (FlowLayout) view.findViewById(R.id.radio_group);
+        mFl.removeAllViews();
+        cbs.clear();
         for (int i = 0; i < colors.length; i++) {
             View item = View.inflate(getContext(), R.layout.item_preference_color, null);
             View colorPane = item.findViewById(R.id.color_pane);
