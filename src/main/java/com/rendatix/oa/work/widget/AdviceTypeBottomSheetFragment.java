@@ -30,6 +30,7 @@ import com.rendatix.oa.work.SearchAreaThirdAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -55,6 +56,7 @@ public class AdviceTypeBottomSheetFragment extends BottomSheetDialogFragment {
     private List<AreaTypeEntity.SuggestSuperTypesBean.SuggestType2sBean> thirdList;
     private SearchAreaThirdAdapter thirdAdapter;
     private ChoosedTypeListener mListener;
+    private Subscription subscription;
 
 
     @Override
@@ -83,7 +85,7 @@ public class AdviceTypeBottomSheetFragment extends BottomSheetDialogFragment {
         // from the network once and cached. Otherwise it is parsed locally.
         String entityJson = SpUtil.find("sp_advice_type");
         if(TextUtils.isEmpty(entityJson)){
-            App.getCilentApi().getAreaTypeTreeData(App.currentUser.getToken()).
+            subscription = App.getCilentApi().getAreaTypeTreeData(App.currentUser.getToken()).
                     subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity<AreaTypeEntity, Object>>() {
@@ -123,6 +125,14 @@ public class AdviceTypeBottomSheetFragment extends BottomSheetDialogFragment {
      * Left empty, so the base dialog setup for the given style is skipped.
      */
     @Override public void setupDialog(Dialog dialog, int style) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
