@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -78,6 +79,7 @@ public class PostBookMeetingroomActivity extends BaseActivity implements Adapter
     int pos18;
     int pos23;
     private int roomId;
+    private Subscription mBookSubscription;
 
     /**
      * Sends the selected labels as the start and end strings, not spinner positions. The request
@@ -89,7 +91,7 @@ public class PostBookMeetingroomActivity extends BaseActivity implements Adapter
     public void clickSubmit(View view) {
         if (checkDate()) {
             showLoading("正在提交...");
-            App.getCilentApi().meetingRoomBook(App.currentUser.getToken(),
+            mBookSubscription = App.getCilentApi().meetingRoomBook(App.currentUser.getToken(),
                     date, roomId, (String) mStartTime.getSelectedItem(), (String) mEndTime.getSelectedItem(),
                     mMeetingTheme.getText().toString(), mMeetingContent.getText().toString(), mMeetingPeople.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity>() {
@@ -348,6 +350,14 @@ public class PostBookMeetingroomActivity extends BaseActivity implements Adapter
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBookSubscription != null && !mBookSubscription.isUnsubscribed()) {
+            mBookSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
