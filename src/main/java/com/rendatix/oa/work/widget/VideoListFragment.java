@@ -24,6 +24,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -37,6 +38,8 @@ public class VideoListFragment extends BaseFragment implements ItemClickListener
     SwipeRefreshLayout mSrl;
 
     SectionedExpandableLayoutHelper sectionedExpandableLayoutHelper;
+
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -60,7 +63,7 @@ public class VideoListFragment extends BaseFragment implements ItemClickListener
         // Each top-level entity becomes a section with its name. Its children become items that
         // carry the entity itself. Nothing here clears earlier sections, so a second load appends
         // again.
-        App.getCilentApi().getVideoList(
+        mSubscription = App.getCilentApi().getVideoList(
                 "" + App.currentUser.getToken()
         )
                 .subscribeOn(Schedulers.io())
@@ -97,6 +100,14 @@ public class VideoListFragment extends BaseFragment implements ItemClickListener
                         showError();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
