@@ -142,6 +142,7 @@ public class VoteListFragment extends BaseFragment implements SwipeRefreshLayout
                             showSuccess();
                         } else {
                             ToastUtils.showShort(getContext(), responseEntity.getMessage());
+                            currentPageIndex--;
                             showError();
                         }
 
