@@ -25,7 +25,9 @@ public class BusListActivity extends BaseActivity {
     protected void afterCreate(Bundle savedInstanceState) {
         setToolbar();
         // The list itself, with its loading and refresh, lives in the fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new BusListFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new BusListFragment()).commit();
+        }
     }
 
     private void setToolbar() {

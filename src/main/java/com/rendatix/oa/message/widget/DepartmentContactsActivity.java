@@ -27,6 +27,9 @@ public class DepartmentContactsActivity extends BaseActivity {
         // setToolbar, which uses its name as the title.
         departmentEntity = (DepartmentEntity) getIntent().getSerializableExtra("department_id");
         setToolbar();
+        if (savedInstanceState != null) {
+            return;
+        }
         DepartmentContactsFragment fragment = new DepartmentContactsFragment();
         Bundle bundle = new Bundle();
         // Passed on unchanged to the fragment under the same key.

@@ -28,8 +28,10 @@ public class VoteListActivity extends BaseActivity {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         setToolbar();
-        VoteListFragment voteListFragment = new VoteListFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), voteListFragment, R.id.container);
+        if (savedInstanceState == null) {
+            VoteListFragment voteListFragment = new VoteListFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), voteListFragment, R.id.container);
+        }
     }
 
     private void setToolbar()
