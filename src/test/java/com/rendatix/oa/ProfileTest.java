@@ -38,6 +38,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** B1 the me tab on the main screen; B2 the profile screen, as its 个人信息 row opens it. */
@@ -64,6 +65,12 @@ public class ProfileTest extends MeTest {
         assertEquals("关于仁达", nextStarted().getStringExtra("titleDefault"));
         click(main, R.id.use_guide);
         assertEquals("使用指南", nextStarted().getStringExtra("titleDefault"));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        login("13800000002", "abc123");
+        click(main, R.id.iv_erweima);
+        assertEquals("the card of the user now logged in", "李娜",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
     }
 
     @Test
@@ -81,8 +88,11 @@ public class ProfileTest extends MeTest {
         assertEquals("赵六", user.userName);
 
         click(detail, R.id.rl_sign);
-        Activity sign = Robolectric.buildActivity(SetTextInfoActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ActivityController<SetTextInfoActivity> signing = Robolectric.buildActivity(SetTextInfoActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup();
+        Activity sign = signing.get();
         type(sign, R.id.et_info, "天天向上");
+        signing.pause().resume();
+        assertEquals("what was typed stays after the screen comes back", "天天向上", ((TextView) sign.findViewById(R.id.et_info)).getText().toString());
         shadowOf(sign).clickMenuItem(R.id.save);
         idleUntil(sign::isFinishing);
         assertEquals("天天向上", user.signature);

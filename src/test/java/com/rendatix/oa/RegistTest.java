@@ -57,6 +57,13 @@ public class RegistTest extends AppTest {
         assertEquals("请输入11位手机号码", ((EditText) regist.findViewById(R.id.et_regist_phonenum)).getError().toString());
         assertNull(server.lastCode("1390000000", 1));
 
+        type(regist, R.id.et_regist_phonenum, "13800000001");
+        click(regist, R.id.btn_regist);
+        idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Button sendCode = (Button) regist.findViewById(R.id.btn_regist);
+        assertEquals("a refused request leaves the button as it was", "获取验证码", sendCode.getText().toString());
+        assertEquals(true, sendCode.isEnabled());
+
         type(regist, R.id.et_regist_phonenum, PHONE);
         click(regist, R.id.btn_regist);
         idleUntil(() -> regist.findViewById(R.id.ll_pagetwo).getVisibility() == View.VISIBLE);

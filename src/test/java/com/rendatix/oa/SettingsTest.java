@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** B5 the settings screen and the pages its rows open, B6 the skin, B7 about us. */
@@ -46,7 +47,8 @@ public class SettingsTest extends MeTest {
         login("13800000001", "123456");
         Intent intent = new Intent(App.applicationContext, AppPreferenceActivity.class)
                 .putExtra("setting_intent_title", "通知").putExtra("setting_intent_layout", R.xml.notice);
-        Activity page = Robolectric.buildActivity(AppPreferenceActivity.class, intent).setup().get();
+        ActivityController<AppPreferenceActivity> controller = Robolectric.buildActivity(AppPreferenceActivity.class, intent).setup();
+        Activity page = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment fragment = (PreferenceFragment) page.getFragmentManager().findFragmentById(R.id.container);
         ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
@@ -59,6 +61,13 @@ public class SettingsTest extends MeTest {
         idleUntil(() -> closed(1) == 0);
         assertEquals(1, closed(2));
         server.me.noticeClosed.remove("13800000001");
+
+        // turned: the restored page is the only one and still lists the switches
+        page = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.getFragmentManager().getFragments().size());
+        fragment = (PreferenceFragment) page.getFragmentManager().findFragmentById(R.id.container);
+        assertEquals(list.getCount(), ((ListView) fragment.getView().findViewById(android.R.id.list)).getCount());
     }
 
     private static int closed(int noticeType) {
