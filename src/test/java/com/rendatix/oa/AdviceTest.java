@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D1–D3: company advice as the certified 张伟 (E001, 信息部, a handler of 网络故障) uses it, opened as the
+ * Company advice as the certified 张伟 (E001, 信息部, a handler of 网络故障) uses it, opened as the
  * me tab's 意见反馈 row opens it, against the stand-in server's advice.
  */
 public class AdviceTest extends AppTest {
@@ -62,7 +62,7 @@ public class AdviceTest extends AppTest {
     }
 
     @Test
-    public void d1TabsLikeDeleteReplyAndEditReply() throws Exception {
+    public void tabsLikeDeleteReplyAndEditReply() throws Exception {
         open();
         RecyclerView mine = tab(screen.mVp, 0);
         assertEquals(server.advice.data.advice.stream().filter(a -> "E001".equals(a.userNo)).count(), rows(mine).size());
@@ -106,7 +106,7 @@ public class AdviceTest extends AppTest {
     }
 
     @Test
-    public void d2RankingTabsShowTheServersOrder() throws Exception {
+    public void rankingTabsShowTheServersOrder() throws Exception {
         open();
         screen.mToolbar.getMenu().performIdentifierAction(R.id.menu_rank_advice, 0);
         Intent sortIntent = nextStarted(SortAdviceActivity.class);
@@ -130,7 +130,7 @@ public class AdviceTest extends AppTest {
     }
 
     @Test
-    public void d3NewAdviceWithTreeDepartmentHandlerPhotosAndAnonymity() throws Exception {
+    public void newAdviceWithTreeDepartmentHandlerPhotosAndAnonymity() throws Exception {
         open();
         click(screen, R.id.fab);
         Intent pickerIntent = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** F6: the bus lines and the live map of a line's buses. */
+/** The bus lines and the live map of a line's buses. */
 public class BusTest extends LifeTest {
 
     @After

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F2: the canteen menu, its pickers and cart, and the order it sends; F8: the weekly cook-book. */
+/** The canteen menu, its pickers and cart, and the order it sends; the weekly cook-book. */
 public class CanteenTest extends LifeTest {
 
     @After

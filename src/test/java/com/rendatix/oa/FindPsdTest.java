@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: a new password with the code sent to the phone; a wrong code is refused. */
+/** A new password with the code sent to the phone; a wrong code is refused. */
 public class FindPsdTest extends AppTest {
     private static final String PHONE = "13800000002";
 

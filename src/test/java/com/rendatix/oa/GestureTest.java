@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: the gesture lock, forgetting and revising the gesture, and logging out from the lock. */
+/** The gesture lock, forgetting and revising the gesture, and logging out from the lock. */
 public class GestureTest extends AppTest {
     private static final String TEL = "13800000001";
 

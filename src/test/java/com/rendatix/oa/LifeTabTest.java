@@ -18,7 +18,7 @@ import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
 import org.junit.Test;
 
-/** F1: the life tab's tiles by the user's rights; each opens its screen or page; the guides. */
+/** The life tab's tiles by the user's rights; each opens its screen or page; the guides. */
 public class LifeTabTest extends LifeTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaPlugins;
 
-/** A2: login checks its fields, shows the server's refusal and stores the user it lets in. */
+/** Login checks its fields, shows the server's refusal and stores the user it lets in. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1-G5: the message tab's pages, the chat, the directory and the background parts. */
+/** The message tab's pages, the chat, the directory and the background parts. */
 public class MessageTest extends AppTest {
 
     /**
@@ -84,7 +84,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void g1IncomingMessageShowsAndChatReadsItAndSends() throws Exception {
+    public void incomingMessageShowsAndChatReadsItAndSends() throws Exception {
         ActivityController<MainActivity> controller = mainScreen("13800000001", "123456");
         Activity main = controller.get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_main);
@@ -126,7 +126,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void g2AcceptedInvitationJoinsTheIndexedContactsWhoseRowOpensTheChat() throws Exception {
+    public void acceptedInvitationJoinsTheIndexedContactsWhoseRowOpensTheChat() throws Exception {
         ActivityController<MainActivity> controller = mainScreen("13800000001", "123456");
         Activity main = controller.get();
         EMClient.getInstance().invite("13900000003", "13800000001", "我是王芳");
@@ -161,7 +161,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void g3DirectoryDepartmentPeopleAndTheirDetailSendMessageOrAddFriend() throws Exception {
+    public void directoryDepartmentPeopleAndTheirDetailSendMessageOrAddFriend() throws Exception {
         Activity main = mainScreen("13800000001", "123456").get();
         EMClient.getInstance().invite("13900000005", "13800000001", "");
         EMClient.getInstance().contactManager().acceptInvitation("13900000005");
@@ -221,7 +221,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void g4NoticesPageThroughTheUsersNoticesNewestFirst() throws Exception {
+    public void noticesPageThroughTheUsersNoticesNewestFirst() throws Exception {
         List<MessageHandlers.Notice> added = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             MessageHandlers.Notice notice = new MessageHandlers.Notice();
@@ -258,7 +258,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void g5NewMessageVibratesBySettingsAndReceiverAndPushServiceRun() throws Exception {
+    public void newMessageVibratesBySettingsAndReceiverAndPushServiceRun() throws Exception {
         mainScreen("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         idleUntil(() -> PushService.class.getName().equals(shadowOf(app).peekNextStartedService().getComponent().getClassName()));

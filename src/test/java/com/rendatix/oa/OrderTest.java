@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3 my orders, F4 the canteen's order management and its printed ticket. */
+/** My orders, the canteen's order management and its printed ticket. */
 public class OrderTest extends LifeTest {
     private static final int RICE = 6, SOUP = 5;
 

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B1 the me tab on the main screen; B2 the profile screen, as its 个人信息 row opens it. */
+/** The me tab on the main screen; the profile screen, as its 个人信息 row opens it. */
 public class ProfileTest extends MeTest {
 
     @Test

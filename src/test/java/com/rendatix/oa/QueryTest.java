@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C1–C7: the certified user's personal queries, from the query hub (the me tab's 查询 row opens it
+ * The certified user's personal queries, from the query hub (the me tab's 查询 row opens it
  * for a logged-in, certified user) against the stand-in server's rows for E001. The screen is tall
  * enough to lay out every row, but for the range list that loads its next page at the end.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** A3: registration with the country picker, the code countdown and the password check. */
+/** Registration with the country picker, the code countdown and the password check. */
 public class RegistTest extends AppTest {
     private static final String PHONE = "13900000009";
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F7: dorm repairs, filed with photos, taken and done by a fixer, confirmed and evaluated. */
+/** Dorm repairs, filed with photos, taken and done by a fixer, confirmed and evaluated. */
 public class RepairTest extends LifeTest {
 
     /** Opens the repair form from the records screen, as its menu does, once the areas are in. */

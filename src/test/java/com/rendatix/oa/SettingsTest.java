@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5 the settings screen and the pages its rows open, B6 the skin, B7 about us. */
+/** The settings screen and the pages its rows open, the skin, about us. */
 public class SettingsTest extends MeTest {
 
     /** The notice page's switches turn the server's over, each tap once. */
@@ -93,7 +93,7 @@ public class SettingsTest extends MeTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** B7: about us lists the team from the server; a row opens the contact's detail. */
+    /** About us lists the team from the server; a row opens the contact's detail. */
     @Test
     public void aboutUsListsTeamAndRowOpensContact() throws Exception {
         login("13800000001", "123456");

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: the launcher's guide opens the main screen, whose tabs show the logged-out state. */
+/** The launcher's guide opens the main screen, whose tabs show the logged-out state. */
 public class StartTest extends AppTest {
 
     @Test

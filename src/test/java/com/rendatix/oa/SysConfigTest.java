@@ -15,7 +15,7 @@ import com.thefinestartist.finestwebview.FinestWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A8: the main screen stores the system configuration, so its links open their pages. */
+/** The main screen stores the system configuration, so its links open their pages. */
 public class SysConfigTest extends AppTest {
 
     @Test

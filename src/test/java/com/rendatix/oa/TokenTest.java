@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: an answer with the server's 40010 logs the user out to the login screen. */
+/** An answer with the server's 40010 logs the user out to the login screen. */
 public class TokenTest extends AppTest {
 
     @Test

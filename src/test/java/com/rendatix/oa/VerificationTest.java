@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3 verification, as the me tab's 实名认证 row opens it, and B4 the salary-query password. */
+/** Verification, as the me tab's 实名认证 row opens it, and the salary-query password. */
 public class VerificationTest extends MeTest {
 
     private static String text(Activity activity, int id) {
@@ -145,7 +145,7 @@ public class VerificationTest extends MeTest {
         assertEquals(user.rights, stored().getRightButtonsAndroid());
     }
 
-    /** B4, as the me tab's 修改薪资查询密码 row opens it for a certified employee. */
+    /** The salary-query password, as the me tab's 修改薪资查询密码 row opens it for a certified employee. */
     @Test
     public void salaryPasswordChange() throws Exception {
         login("13800000001", "123456");

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6: a newer version on the server is offered from the lock screen and downloaded. */
+/** A newer version on the server is offered from the lock screen and downloaded. */
 public class VersionTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F5: villa dining applications, a set meal and a table with dishes, and their approval. */
+/** Villa dining applications, a set meal and a table with dishes, and their approval. */
 public class VillaTest extends LifeTest {
 
     private static LifeHandlers.Application last() {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E2-E6: the work screens, opened as the work tab's tiles and the second work screen's buttons
+ * The work screens, opened as the work tab's tiles and the second work screen's buttons
  * open them, against the stand-in server; then the meeting-slot and booking-status rules.
  */
 public class WorkTest extends AppTest {
@@ -69,7 +69,7 @@ public class WorkTest extends AppTest {
         server.work.data.votes.subList(3, server.work.data.votes.size()).clear();
     }
 
-    /** E1: the work tab shows the tiles of the user's rights; they open their screens and pages. */
+    /** The work tab shows the tiles of the user's rights; they open their screens and pages. */
     @Test
     public void workTabTilesByRightsOpenScreensAndPages() throws Exception {
         String rights = server.user("13800000001").rights;
@@ -100,7 +100,7 @@ public class WorkTest extends AppTest {
         }
     }
 
-    /** E2: bookings by status, a booking's detail, a new booking from a history suggestion with a follower. */
+    /** Bookings by status, a booking's detail, a new booking from a history suggestion with a follower. */
     @Test
     public void myBookingsByStatusAndNewBookingLandsUnderPending() throws Exception {
         login("13800000001", "123456");
@@ -155,7 +155,7 @@ public class WorkTest extends AppTest {
         assertEquals(2, booking.bookNum);
     }
 
-    /** E3: a day's rooms, a room's schedule, a free slot booked and shown, deleted again; the rules images. */
+    /** A day's rooms, a room's schedule, a free slot booked and shown, deleted again; the rules images. */
     @Test
     public void bookFreeSlotShowsInScheduleAndOwnBookingDeletes() throws Exception {
         login("13800000001", "123456");
@@ -196,7 +196,7 @@ public class WorkTest extends AppTest {
         assertEquals(server.url() + "files/meeting_room_standard_3.png", images[2]);
     }
 
-    /** E3's rules on the booking screen: an end before the start and an empty theme stay there; a taken slot is refused. */
+    /** The meeting-room booking screen's rules: an end before the start and an empty theme stay there; a taken slot is refused. */
     @Test
     public void bookingScreenRefusesEndBeforeStartEmptyThemeAndTakenSlot() throws Exception {
         login("13800000001", "123456");
@@ -228,7 +228,7 @@ public class WorkTest extends AppTest {
         assertFalse(post.isFinishing());
     }
 
-    /** E4: the votes list shows the first page and loads the next at its end. */
+    /** The votes list shows the first page and loads the next at its end. */
     @Test
     public void votesListPagesThroughTheServersVotes() throws Exception {
         login("13800000001", "123456");
@@ -250,7 +250,7 @@ public class WorkTest extends AppTest {
         assertEquals(18, rv.getAdapter().getItemCount());
     }
 
-    /** E5: the video sections, a video played full screen from the file the server serves. */
+    /** The video sections, a video played full screen from the file the server serves. */
     @Test
     public void videoOpensFullScreenPlayerOnItsUrl() throws Exception {
         login("13800000001", "123456");
@@ -272,7 +272,7 @@ public class WorkTest extends AppTest {
         }
     }
 
-    /** E6: the OA address book searched by name and by employee number, then a contact's detail. */
+    /** The OA address book searched by name and by employee number, then a contact's detail. */
     @Test
     public void addressBookSearchByNameAndNumberOpensDetail() throws Exception {
         login("13800000001", "123456");
