@@ -179,7 +179,7 @@ public class AdviceHandlers {
         return new Answer(0, "").list(areas);
     }
 
-    /** The advice as the viewer sees it (contract §2C), the author hidden when anonymous. */
+    /** The advice as the viewer sees it, the author hidden when anonymous. */
     private Map<String, Object> entry(Employee viewer, Advice advice) {
         Map<String, Object> entry = leaf(type(advice.type));
         entry.put("suggestTypeName", entry.remove("suggestName"));
@@ -223,7 +223,7 @@ public class AdviceHandlers {
 
     /**
      * type 5: the viewer's own; 6: those the viewer handles; 7: all, newest first; 1 to 4: the
-     * week's, month's, year's or all advice by likes (contract §2C); paged by "page".
+     * week's, month's, year's or all advice by likes; paged by "page".
      */
     private Answer getAdvice(Employee viewer, Form form) {
         int type = form.number("type", 7);

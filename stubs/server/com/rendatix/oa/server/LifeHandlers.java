@@ -24,7 +24,7 @@ import java.util.Map;
  * (owner, canteen, status), the weekly cook-book pictures; villa dining rooms, menu and
  * applications; bus lines with buses whose positions follow the clock along their line; dorm areas
  * and repairs with their history and fixer. The section's config entries join the system
- * configuration. Endpoints: contract §2F (repairs), §2G (canteen and orders), §2H (villa), §2J (bus).
+ * configuration. Endpoints: repairs, canteen and orders, villa, bus.
  */
 public class LifeHandlers {
     public static final String[] REPAIR_STATUS = {"", "未处理", "处理中", "配件采购中", "维修完成", "用户已评价"};
@@ -217,7 +217,7 @@ public class LifeHandlers {
         return user.rights != null && Arrays.asList(user.rights.split(",")).contains(right);
     }
 
-    // ----- canteen and orders (contract §2G) -----
+    // ----- canteen and orders -----
 
     private Answer getRecipeBaseData(Form form) {
         if (server.caller(form) == null) return StubServer.tokenError();
@@ -419,7 +419,7 @@ public class LifeHandlers {
         return new Answer(0, "").list(list);
     }
 
-    // ----- villa dining (contract §2H) -----
+    // ----- villa dining -----
 
     private List<UserRecord> approvers() {
         List<UserRecord> list = new ArrayList<>();
@@ -573,7 +573,7 @@ public class LifeHandlers {
         return fail("申请不存在");
     }
 
-    // ----- bus (contract §2J) -----
+    // ----- bus -----
 
     private Answer getAllBusLines(Form form) {
         if (server.caller(form) == null) return StubServer.tokenError();
@@ -631,7 +631,7 @@ public class LifeHandlers {
         return Math.hypot(a.latitude - b.latitude, a.longitude - b.longitude);
     }
 
-    // ----- dorm repairs (contract §2F) -----
+    // ----- dorm repairs -----
 
     private Answer getDormAreas(Form form) {
         if (server.caller(form) == null) return StubServer.tokenError();

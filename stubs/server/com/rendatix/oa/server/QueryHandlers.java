@@ -111,7 +111,7 @@ public class QueryHandlers {
         });
     }
 
-    /** The two range lists send page 0 on a refresh: that is page 1 (contract §1.2). */
+    /** The two range lists send page 0 on a refresh: that is page 1. */
     private static Form firstPageAtZero(Form form) {
         if (form.number("currentPageIndex", 1) < 1) form.put("currentPageIndex", Collections.singletonList("1"));
         return form;

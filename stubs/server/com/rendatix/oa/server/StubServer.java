@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  *
  * This class holds the account endpoints and what every area's endpoints share: Form (fields and
  * uploaded files of a POST, multipart or not, or of a GET's query), caller and tokenError, Answer
- * (with page for contract §1.2 paging), store for uploads and Seed.section. Each area's endpoints sit
+ * (with page for paging), store for uploads and Seed.section. Each area's endpoints sit
  * in a class of their own beside it, made by one field line below that registers them.
  *
  * Run alone: main(port), port 0 taking any free port.
@@ -48,7 +48,7 @@ public class StubServer {
     static final int STATUS_FAIL = 1;
     static final int TYPE_REGIST = 1;
     static final int TYPE_FIND_PASSWORD = 3;
-    /** The page size of a paged call that sends none (contract §1.2). */
+    /** The page size of a paged call that sends none. */
     static final int PAGE_SIZE = 15;
 
     private static final File DIR = new File("stubs/server");
@@ -156,7 +156,7 @@ public class StubServer {
             return this;
         }
 
-        /** One page of all, by the form's currentPageIndex and pageSize (contract §1.2). */
+        /** One page of all, by the form's currentPageIndex and pageSize. */
         Answer page(List<?> all, Map<String, List<String>> form) {
             return page(all, form, "currentPageIndex");
         }
@@ -307,7 +307,7 @@ public class StubServer {
     }
 
     /**
-     * A POST body: multipart/form-data (contract §1.4: every part has a multipart Content-Type, so
+     * A POST body: multipart/form-data (every part has a multipart Content-Type, so
      * parts are told apart only by their filename) or else form-urlencoded.
      */
     static Form parseBody(String contentType, byte[] body) throws IOException {
