@@ -52,7 +52,6 @@ public class CoomonPhotoActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
             // Each page object is the ImageView itself, so removing the object removes the page
             // from the pager.
             container.removeView((View) object);

@@ -160,8 +160,5 @@ public class RepairStatusActivity extends BaseActivity {
             mSubscription.unsubscribe();
         }
         super.onDestroy();
-
-
-
     }
 }

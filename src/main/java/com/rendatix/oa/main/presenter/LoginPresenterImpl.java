@@ -94,7 +94,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                         EMClient.getInstance().chatManager().loadAllConversations();
                         subscriber.onNext("");
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                }).subscribeOn(Schedulers.io())
                         .doOnNext(new Action1<String>() {
                             @Override
                             public void call(String s) {
