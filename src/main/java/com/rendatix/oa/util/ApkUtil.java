@@ -464,7 +464,7 @@ public class ApkUtil {
 
     }
 
-    private static void closeQuietly(Closeable c) {
+    static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();

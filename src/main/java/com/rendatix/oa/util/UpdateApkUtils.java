@@ -17,7 +17,6 @@ import com.rendatix.oa.common.Constants;
 import com.rendatix.oa.main.widget.MainActivity;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -109,9 +108,9 @@ public class UpdateApkUtils {
                     e.printStackTrace();
                     subscriber.onError(e);
                 } finally {
-                    closeQuietly(fos);
-                    closeQuietly(bis);
-                    closeQuietly(is);
+                    ApkUtil.closeQuietly(fos);
+                    ApkUtil.closeQuietly(bis);
+                    ApkUtil.closeQuietly(is);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -151,14 +150,5 @@ public class UpdateApkUtils {
                 SystemUtils.installApk(App.applicationContext, file);
             }
         });
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }
