@@ -464,7 +464,7 @@ public class ApkUtil {
 
     }
 
-    static void closeQuietly(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();

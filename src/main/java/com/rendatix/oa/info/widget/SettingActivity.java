@@ -34,7 +34,6 @@ import com.rendatix.oa.util.ToastUtils;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -324,18 +323,9 @@ public class SettingActivity extends BaseActivity {
                     e.printStackTrace();
                     subscriber.onError(e);
                 } finally {
-                    try {
-                        if (fos != null) fos.close();
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (bis != null) bis.close();
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (is != null) is.close();
-                    } catch (IOException ignored) {
-                    }
+                    ApkUtil.closeQuietly(fos);
+                    ApkUtil.closeQuietly(bis);
+                    ApkUtil.closeQuietly(is);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
