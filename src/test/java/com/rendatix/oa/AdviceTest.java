@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,7 +111,8 @@ public class AdviceTest extends AppTest {
         open();
         screen.mToolbar.getMenu().performIdentifierAction(R.id.menu_rank_advice, 0);
         Intent sortIntent = nextStarted(SortAdviceActivity.class);
-        SortAdviceActivity sort = Robolectric.buildActivity(SortAdviceActivity.class, sortIntent).setup().get();
+        ActivityController<SortAdviceActivity> sortScreen = Robolectric.buildActivity(SortAdviceActivity.class, sortIntent).setup();
+        SortAdviceActivity sort = sortScreen.get();
         for (int tab : new int[]{0, 3}) {
             List<String> shown = contents(tab(sort.mVp, tab));
             long since = tab == 0 ? System.currentTimeMillis() - 7 * 24 * 3600_000L : 0;
@@ -123,6 +125,12 @@ public class AdviceTest extends AppTest {
         }
         // a reply edited from a ranking tab shows there
         reply(sort, tab(sort.mVp, 0), server.advice.advice(5).content, R.id.iv_revise_resp, "已排期到下季度");
+        // rebuilt by the system, the week tab still ranks the week
+        List<String> week = contents(tab(sort.mVp, 0));
+        SortAdviceActivity rebuilt = sortScreen.recreate().get();
+        RecyclerView restored = (RecyclerView) rebuilt.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView().findViewById(R.id.rv);
+        waitLoaded(restored);
+        assertEquals(week, contents(restored));
     }
 
     private static int likes(String content) {

@@ -2,6 +2,7 @@ package com.rendatix.oa;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,9 +28,11 @@ import com.rendatix.oa.util.TimeUtil;
 import com.rendatix.oa.widget.BadgeView;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -171,6 +175,49 @@ public class OrderTest extends LifeTest {
         assertTrue(text, text.contains("菜名\t\t单价\t数量\n\n\u001BJ\u0006米饭\t\t1\t2\n番茄蛋汤\t3\t1\n\n订单D\n\n"));
         assertTrue(text, text.contains("11:30-12:00\n\u001Ba\u0002") && text.contains("5.0\n"));
         controller.destroy();
+    }
+
+    /** A page the system rebuilds keeps its status, and an answer that comes after the screen is left is dropped. */
+    @Test
+    public void rebuiltPagesKeepTheirStatusAndLateAnswersAreDropped() throws Exception {
+        loginWithLifeRights();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LifeHandlers.Order a = order("订单A", RICE, 1), b = order("订单B", RICE, 1), c = order("订单C", RICE, 1);
+        App.getCilentApi().updateGoodOrderStatus(App.currentUser.getToken(), c.orderId, 3).toBlocking().first();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MyOrderActivity> mine = Robolectric.buildActivity(MyOrderActivity.class).setup();
+            mine.get().mTab.getTabAt(3).select();
+            mine.recreate();
+            idleUntil(() -> row(page(mine.get(), 3), "订单C") != null);
+            assertNull(row(page(mine.get(), 3), "订单A"));
+            mine.get().mTab.getTabAt(0).select();
+            idleUntil(() -> row(page(mine.get(), 0), "订单A") != null);
+            // the server holds its answer until the screen is gone
+            synchronized (server) {
+                row(page(mine.get(), 0), "订单A").findViewById(R.id.btn).performClick();
+                clickDialog("确定");
+                mine.destroy();
+            }
+
+            ActivityController<OrderManagerActivity> manager = Robolectric.buildActivity(OrderManagerActivity.class).setup();
+            manager.get().mTab.getTabAt(1).select();
+            manager.recreate();
+            idleUntil(() -> row(page(manager.get(), 1), "订单B") != null);
+            assertNull(row(page(manager.get(), 1), "订单C"));
+            synchronized (server) {
+                row(page(manager.get(), 1), "订单B").findViewById(R.id.btn).performClick();
+                manager.destroy();
+            }
+            idleUntil(() -> a.status == 3 && b.status == 1);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** The server keeps to the remainder and to the order's status steps, whatever the client sends. */

@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -156,8 +157,11 @@ public class QueryTest extends AppTest {
         screen.mToolbar.getMenu().performIdentifierAction(R.id.room_data, 0);
         Intent images = nextStarted(CommonViewPagerImageActivity.class);
         assertArrayEquals(new String[]{server.url() + "files/dorm_standard.png"}, images.getStringArrayExtra("IMAGE_URLS"));
-        Activity viewer = Robolectric.buildActivity(CommonViewPagerImageActivity.class, images).setup().get();
-        idleUntil(() -> ((SubsamplingScaleImageView) viewer.findViewById(R.id.imageView)).hasImage());
+        ActivityController<CommonViewPagerImageActivity> viewer = Robolectric.buildActivity(CommonViewPagerImageActivity.class, images).setup();
+        idleUntil(() -> ((SubsamplingScaleImageView) viewer.get().findViewById(R.id.imageView)).hasImage());
+        // rebuilt by the system, the page shows its image again
+        viewer.recreate();
+        idleUntil(() -> ((SubsamplingScaleImageView) viewer.get().findViewById(R.id.imageView)).hasImage());
     }
 
     @Test

@@ -120,7 +120,8 @@ public class RepairTest extends LifeTest {
         RepairDetailActivity records = Robolectric.buildActivity(RepairDetailActivity.class).setup().get();
         LifeHandlers.Repair filed = submit(records, openForm(records), "401");
 
-        RepairFixerActivity fixer = Robolectric.buildActivity(RepairFixerActivity.class).setup().get();
+        ActivityController<RepairFixerActivity> fixerScreen = Robolectric.buildActivity(RepairFixerActivity.class).setup();
+        RepairFixerActivity fixer = fixerScreen.get();
         TabLayout tabs = (TabLayout) fixer.findViewById(R.id.tab_repair_bar);
         assertEquals("全部 未处理 处理中 已处理", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " "
                 + tabs.getTabAt(2).getText() + " " + tabs.getTabAt(3).getText());
@@ -132,6 +133,9 @@ public class RepairTest extends LifeTest {
         idleUntil(() -> "配件采购中".equals(text(row(work, "A栋401"), R.id.tv_buypart_ing)));
         tabs.getTabAt(2).select();
         idleUntil(() -> row(page(fixer, 2), "A栋401") != null);
+        // rebuilt by the system, the page keeps its filter
+        RepairFixerActivity rebuilt = fixerScreen.recreate().get();
+        idleUntil(() -> row(page(rebuilt, 2), "A栋401") != null);
 
         RecyclerView mine = (RecyclerView) records.findViewById(R.id.rv_repair_detail);
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) records).onRefresh();

@@ -35,6 +35,7 @@ import com.rendatix.oa.util.SpUtil;
 import com.rendatix.oa.work.widget.BookMeetingRoomActivity;
 import com.rendatix.oa.work.widget.MeetingroomDetailActivity;
 import com.rendatix.oa.work.widget.MyAppointmentDetailActivity;
+import com.rendatix.oa.work.widget.OAContactDetailActivity;
 import com.rendatix.oa.work.widget.PostBookMeetingroomActivity;
 import com.rendatix.oa.work.widget.VideoActivity;
 import com.rendatix.oa.work.widget.VideoListFragment;
@@ -289,6 +290,10 @@ public class WorkTest extends AppTest {
         Activity detail = Robolectric.buildActivity(CommonTwoTextActivity.class, intent).setup().get();
         assertEquals("陈静", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle());
         assertTrue(text(detail.findViewById(R.id.rv)).startsWith("姓名陈静短号6605"));
+        // the twin detail screen shows every row's value, not only the phone numbers
+        Intent twin = new Intent().putExtra("extra_oacontact_detail", intent.getSerializableExtra("extra_common_detail"));
+        Activity card = Robolectric.buildActivity(OAContactDetailActivity.class, twin).setup().get();
+        assertTrue(text(card.findViewById(R.id.rv)).contains("邮箱chenjing@rendatix.example一级部门"));
     }
 
     /** Slot rules: overlaps refused, one meeting may start as another ends, only three days ahead, only the proposer deletes. */

@@ -1,5 +1,6 @@
 package com.rendatix.oa.message;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,21 +52,29 @@ public class NewFriendsAdapter extends RecyclerView.Adapter<NewFriendsAdapter.Ne
         if (mDatas.get(position).getInviteMsgStatus() == 1) {
             holder.agreeBtn.setVisibility(View.VISIBLE);
             holder.state.setVisibility(View.GONE);
-            // Accepting first calls the chat server, then sets the status to 3, saves it and
-            // redraws the row. If acceptInvitation throws, nothing is saved and the row stays
-            // pending.
+            // Accepting first calls the chat server off the main thread, then sets the status to
+            // 3, saves it and redraws the row on the main thread. If acceptInvitation throws,
+            // nothing is saved and the row stays pending.
             holder.agreeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    try {
-                        EMClient.getInstance().contactManager().acceptInvitation(mDatas.get(position).getFrom());
-                        InviteMsg msg = mDatas.get(position);
-                        msg.setInviteMsgStatus(3);
-                        App.getDaoSession(mContext).getInviteMsgDao().update(msg);
-                        notifyItemChanged(position);
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
+                    final InviteMsg msg = mDatas.get(position);
+                    new Thread(new Runnable() {
+                        public void run() {
+                            try {
+                                EMClient.getInstance().contactManager().acceptInvitation(msg.getFrom());
+                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        msg.setInviteMsgStatus(3);
+                                        App.getDaoSession(mContext).getInviteMsgDao().update(msg);
+                                        notifyItemChanged(position);
+                                    }
+                                });
+                            } catch (HyphenateException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
                 }
             });
         } else if (mDatas.get(position).getInviteMsgStatus() == 3) {

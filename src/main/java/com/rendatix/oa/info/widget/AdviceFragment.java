@@ -68,8 +68,8 @@ public class AdviceFragment extends BaseFragment implements SwipeRefreshLayout.O
     public static final int DEPARTMENT_ADVICE = 6;
     public static final int NEW_ADVICE = 7;
     /**
-     * Set only by the one-argument constructor. An instance made with the no-arg constructor keeps
-     * 0.
+     * Set only by the one-argument constructor and kept in the saved state, so an instance the
+     * system recreates with the no-arg constructor keeps its type.
      */
     private int ADVICE_TYPE;
 
@@ -81,6 +81,20 @@ public class AdviceFragment extends BaseFragment implements SwipeRefreshLayout.O
         this();
         this.ADVICE_TYPE = AdviceType;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            ADVICE_TYPE = savedInstanceState.getInt("ADVICE_TYPE");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("ADVICE_TYPE", ADVICE_TYPE);
     }
 
     @Override

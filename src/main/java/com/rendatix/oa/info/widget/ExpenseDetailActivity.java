@@ -19,6 +19,7 @@ import com.zhy.changeskin.SkinManager;
 
 import it.gmariotti.recyclerview.adapter.AlphaAnimatorAdapter;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class ExpenseDetailActivity extends BaseActivity implements SwipeRefreshL
     @Bind(R.id.srl)
     public SwipeRefreshLayout mSrl;
     private String date;
+    private Subscription subscribe;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +92,7 @@ public class ExpenseDetailActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        App.getCilentApi()
+        subscribe = App.getCilentApi()
                 .getPosMoneyDetail(App.currentUser.getToken(), date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,5 +126,13 @@ public class ExpenseDetailActivity extends BaseActivity implements SwipeRefreshL
                                 mSrl.setRefreshing(false);
                             }
                         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

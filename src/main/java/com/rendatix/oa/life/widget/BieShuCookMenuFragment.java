@@ -54,6 +54,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Two-pane cook menu with varieties on the left and grouped dishes on the right, plus a cart bar
@@ -93,6 +94,7 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
     private AlphaAnimation mDarkAnim, mLightAnim;
     private final String menusStr = "menus";
     private final String cookieSectionsStr = "cookieSections";
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected int getLayoutId() {
@@ -237,7 +239,7 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
         if (getCurrentState() == 4) {
             ((BaseActivity) getActivity()).showLoading("正在加载...");
         }
-        App.getCilentApi().getVipMenuByType(App.currentUser.getToken(), getArguments().getInt("mealType"))
+        mSubscriptions.add(App.getCilentApi().getVipMenuByType(App.currentUser.getToken(), getArguments().getInt("mealType"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<RecipeEntity, Object>>() {
@@ -258,11 +260,11 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
                         cancelLoading();
                         ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
                     }
-                });
+                }));
     }
 
     private void setAdaptData(ResponseEntity<RecipeEntity, Object> responseEntity) {
-        Observable.create(new Observable.OnSubscribe<Map<String, List>>() {
+        mSubscriptions.add(Observable.create(new Observable.OnSubscribe<Map<String, List>>() {
             @Override
             public void call(Subscriber<? super Map<String, List>> subscriber) {
                 // Runs on the io scheduler. A variety with null or empty goods gets neither a menu
@@ -300,7 +302,14 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
                 cancelLoading();
                 showSuccess();
             }
-        });
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                showError();
+                cancelLoading();
+                ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
+            }
+        }));
     }
 
     public void cancelLoading() {
@@ -354,7 +363,7 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
             total += Float.valueOf(cart.getGoodMenusBean().getPrice()) * cart.getAmount();
         }
         ((BaseActivity) getActivity()).showLoading("正在提交...");
-        App.getCilentApi().insertApplyForm(App.currentUser.getToken(),
+        mSubscriptions.add(App.getCilentApi().insertApplyForm(App.currentUser.getToken(),
                 Integer.valueOf(form.getString("comeNum")),
                 Integer.valueOf(form.getString("withNum")),
                 form.getString("company"),
@@ -385,7 +394,13 @@ public class BieShuCookMenuFragment extends BaseFragment implements MenuDetailAd
                         cancelLoading();
                         ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @OnTouch(R.id.rl_bottom)

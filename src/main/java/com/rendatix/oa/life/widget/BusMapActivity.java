@@ -104,6 +104,7 @@ public class BusMapActivity extends BaseActivity implements BDLocationListener, 
     private LatLngEvaluator evaluator = new LatLngEvaluator();
     private ValueAnimator anim;
     private Subscription subscription;
+    private volatile Subscription pollSubscription;
     private long lastRefresh = 0;
 
     @OnClick(R.id.btn_location)
@@ -238,17 +239,17 @@ public class BusMapActivity extends BaseActivity implements BDLocationListener, 
         subscription = Schedulers.io().createWorker().schedulePeriodically(new Action0() {
             @Override
             public void call() {
-                App.getCilentApi().getAllBusDeviceInfoByBusLineId(App.currentUser.getToken(), mBusLine.getBusLineId())
+                pollSubscription = App.getCilentApi().getAllBusDeviceInfoByBusLineId(App.currentUser.getToken(), mBusLine.getBusLineId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<ResponseEntity<BusPositionEntity, Object>>() {
                             @Override
                             public void call(ResponseEntity<BusPositionEntity, Object> responseEntity) {
                                 if (responseEntity.isStatusSuccess()) {
+                                    refreshOverLay(responseEntity.getDataInfo().getListData());
                                     if (isFirstGetBus) {
                                         isFirstGetBus = false;
                                         zoomToSpan();
                                     }
-                                    refreshOverLay(responseEntity.getDataInfo().getListData());
                                 } else {
                                     ToastUtils.showShort(App.applicationContext, responseEntity.getMessage());
                                     BusMapActivity.this.finish();
@@ -349,6 +350,8 @@ public class BusMapActivity extends BaseActivity implements BDLocationListener, 
         // views after destruction.
         if (subscription != null)
             subscription.unsubscribe();
+        if (pollSubscription != null)
+            pollSubscription.unsubscribe();
         if (anim != null)
             anim.cancel();
         mLocationClient.stop();

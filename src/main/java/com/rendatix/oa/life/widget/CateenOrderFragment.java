@@ -38,6 +38,7 @@ import org.apmem.tools.layouts.FlowLayout;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Pages canteen orders for one status filter and lets staff accept or refuse orders and settle
@@ -55,8 +56,8 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
     @Bind(R.id.srl)
     SwipeRefreshLayout mSrl;
     /**
-     * Stays -1 unless the status constructor is used. It is sent to the server as the filter, and
-     * it picks the tab whose badge minuteCount lowers.
+     * Set by the status constructor and kept in the saved state. It is sent to the server as the
+     * filter, and it picks the tab whose badge minuteCount lowers.
      */
     private int currentStatus = -1;
     private CateenOrderAdapter mAdapter;
@@ -70,19 +71,40 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
      */
     private int totalPage = 1;
     private OrderManagerActivity orderManagerActivity;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
 
     public CateenOrderFragment() {
     }
 
     /**
-     * A fragment recreated by the system goes through the no-argument constructor, which leaves
-     * currentStatus at -1.
+     * A fragment recreated by the system goes through the no-argument constructor, so onCreate
+     * takes currentStatus from the saved state.
      */
     @SuppressLint("ValidFragment")
     public CateenOrderFragment(int status) {
         this();
         currentStatus = status;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentStatus = savedInstanceState.getInt("currentStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentStatus", currentStatus);
+    }
+
+    @Override
+    public void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -114,7 +136,7 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     protected void onLoadData() {
         // Reads currentPageIndex at call time, so callers must set or advance it first.
-        App.getCilentApi().getCanteenGoodOrderByPager(App.currentUser.getToken(), currentStatus, 15, currentPageIndex)
+        mSubscriptions.add(App.getCilentApi().getCanteenGoodOrderByPager(App.currentUser.getToken(), currentStatus, 15, currentPageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<MyOrderEntity, OrderCount>>() {
@@ -154,7 +176,7 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
                         currentPageIndex--;
                         mAdapter.notifyDataChangedAfterLoadMore(false);
                     }
-                });
+                }));
     }
 
     @Override
@@ -383,7 +405,7 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
      * used only to redraw that row.
      */
     private void updateStatus(final int position, final MyOrderEntity entity, final int status) {
-        App.getCilentApi().updateCanteenGoodOrderStatus(App.currentUser.getToken(), entity.getOrderId(), status)
+        mSubscriptions.add(App.getCilentApi().updateCanteenGoodOrderStatus(App.currentUser.getToken(), entity.getOrderId(), status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity>() {
@@ -406,7 +428,7 @@ public class CateenOrderFragment extends BaseFragment implements SwipeRefreshLay
                         ((BaseActivity) CateenOrderFragment.this.getActivity()).cancelLoading();
                         ToastUtils.showShort(App.applicationContext, throwable.getMessage());
                     }
-                });
+                }));
 
     }
 

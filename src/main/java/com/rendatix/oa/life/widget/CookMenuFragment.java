@@ -77,6 +77,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class CookMenuFragment extends BaseFragment implements
         View.OnClickListener, BDLocationListener,
@@ -125,6 +126,7 @@ public class CookMenuFragment extends BaseFragment implements
 
     private final String menusStr = "menus";
     private final String cookieSectionsStr = "cookieSections";
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Running sum of vertical scroll in pixels. It is reset each time it passes 24dp, so the left
@@ -270,7 +272,7 @@ public class CookMenuFragment extends BaseFragment implements
 
     @Override
     protected void onLoadData() {
-        App.getCilentApi().getRecipeBaseData(App.currentUser.getToken())
+        mSubscriptions.add(App.getCilentApi().getRecipeBaseData(App.currentUser.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<RecipeBaseDataEntity, Object>>() {
@@ -302,7 +304,7 @@ public class CookMenuFragment extends BaseFragment implements
                         showError();
                         ToastUtils.show(App.applicationContext, R.string.network_anomalies);
                     }
-                });
+                }));
     }
 
     private void initAnimation() {
@@ -683,7 +685,7 @@ public class CookMenuFragment extends BaseFragment implements
         }
         // The request uses the selected changqu, shitang, week and canbie positions. The week
         // index is turned into a date by TimeUtil.
-        App.getCilentApi().getRecipe(App.currentUser.getToken(), listData.get(mChangquAdapter.getSelectPosition()).getAreaId()
+        mSubscriptions.add(App.getCilentApi().getRecipe(App.currentUser.getToken(), listData.get(mChangquAdapter.getSelectPosition()).getAreaId()
                 , listData.get(mChangquAdapter.getSelectPosition()).getCanteens().get(mShitangAdapter.getSelectPosition()).getCanteenId()
                 , TimeUtil.dayOfWeekToYYMMDD(mWeekAdapter.getSelectPosition())
                 , listData.get(mChangquAdapter.getSelectPosition()).getCanteens().get(mShitangAdapter.getSelectPosition()).getMealTypes().get(mCanbieAdapter.getSelectPosition()).getMealTypeId()
@@ -707,11 +709,11 @@ public class CookMenuFragment extends BaseFragment implements
                         cancelLoading();
                         ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
                     }
-                });
+                }));
     }
 
     private void setAdaptData(final ResponseEntity<RecipeEntity, Object> responseEntity) {
-        Observable.create(new Observable.OnSubscribe<Map<String, List>>() {
+        mSubscriptions.add(Observable.create(new Observable.OnSubscribe<Map<String, List>>() {
             @Override
             public void call(Subscriber<? super Map<String, List>> subscriber) {
                 List<com.rendatix.oa.bean.MenuItem> menus = new ArrayList<com.rendatix.oa.bean.MenuItem>();
@@ -751,7 +753,14 @@ public class CookMenuFragment extends BaseFragment implements
                         cancelLoading();
                         showSuccess();
                     }
-                });
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showError();
+                        cancelLoading();
+                        ToastUtils.showShort(App.applicationContext, R.string.network_anomalies);
+                    }
+                }));
     }
 
     public void cancelLoading() {
@@ -926,6 +935,12 @@ public class CookMenuFragment extends BaseFragment implements
             mLocationClient.stop();
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
 }

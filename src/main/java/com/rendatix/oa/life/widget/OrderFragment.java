@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -46,6 +47,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     private int            currentStatus    = -1;
     private int            currentPageIndex = 1;
     private int            totalPage        = 1;
+    private Subscription   cancelSubscription;
     public static final int ORDER_STATUS_ALL        = 0;
     public static final int ORDER_STATUS_NOT_RECEIVE = 1;
     public static final int ORDER_STATUS_RECEIVE    = 2;
@@ -59,6 +61,28 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     public OrderFragment(int status) {
         this();
         currentStatus = status;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentStatus = savedInstanceState.getInt("currentStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentStatus", currentStatus);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cancelSubscription != null) {
+            cancelSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -150,7 +174,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((BaseActivity) getActivity()).showLoading("");
-                        App.getCilentApi().updateGoodOrderStatus(App.currentUser.getToken(), entity.getOrderId(), 3)
+                        cancelSubscription = App.getCilentApi().updateGoodOrderStatus(App.currentUser.getToken(), entity.getOrderId(), 3)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<ResponseEntity>() {

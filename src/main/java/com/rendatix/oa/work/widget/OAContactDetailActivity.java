@@ -107,11 +107,9 @@ public class OAContactDetailActivity extends BaseActivity {
                 // String concatenation turns a null title into "null".
                 String title = "" + fields.get(position).getAnnotation(FieldTitle.class).title();
             ((OAContactDetailViewHolder) holder).tv1.setText(title);
-                // Only the mobile and short-number rows get a value. Other rows show the title
-                // alone, and tv2 is left untouched.
-                if ("手机".equals(title)|| "短号".equals(title)) {
-                    ((OAContactDetailViewHolder) holder).tv2.setText("" + fields.get(position).get(entity));
-                }
+                // Every row shows its value; a field the contact lacks shows an empty value.
+                Object value = fields.get(position).get(entity);
+                ((OAContactDetailViewHolder) holder).tv2.setText(value == null ? "" : "" + value);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }

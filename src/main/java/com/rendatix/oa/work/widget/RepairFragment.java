@@ -75,8 +75,8 @@ public class RepairFragment extends BaseFragment implements SwipeRefreshLayout
     private boolean isRefreshing = false;
 
     /**
-     * Only the one-argument constructor sets this. It is not stored in the arguments, so a
-     * fragment built through the empty constructor requests with 0.
+     * Only the one-argument constructor sets this. It is kept in the saved state, so a fragment
+     * that the system recreates through the empty constructor requests with the same filter.
      */
     private int Status_TYPE;
     /**
@@ -96,6 +96,20 @@ public class RepairFragment extends BaseFragment implements SwipeRefreshLayout
     public RepairFragment(int STATUS_TYPE) {
         this();
         this.Status_TYPE = STATUS_TYPE;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            Status_TYPE = savedInstanceState.getInt("Status_TYPE");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("Status_TYPE", Status_TYPE);
     }
 
     @Override
