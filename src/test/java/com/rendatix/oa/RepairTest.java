@@ -60,7 +60,7 @@ public class RepairTest extends LifeTest {
         form.pause();
         shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         form.resume();
-        idleUntil(() -> Bimp.sDrr.size() == picked + 1);
+        idleUntil(() -> Bimp.sDrr.size() == picked + 1 && layout(cells).getChildCount() == picked + 2);
     }
 
     /** Sends the form for room A栋+room, after the refusal of an empty room; the records get its result. */
