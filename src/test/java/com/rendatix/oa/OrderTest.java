@@ -28,6 +28,7 @@ import com.rendatix.oa.util.TimeUtil;
 import com.rendatix.oa.widget.BadgeView;
 
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -177,6 +178,12 @@ public class OrderTest extends LifeTest {
         controller.destroy();
     }
 
+    /** Waits, holding the server, until a request has reached it and waits for its answer. */
+    private static void awaitHeldRequest() throws Exception {
+        idleUntil(() -> Arrays.stream(ManagementFactory.getThreadMXBean().dumpAllThreads(true, false)).anyMatch(thread ->
+                thread.getThreadState() == Thread.State.BLOCKED && thread.getLockInfo().getIdentityHashCode() == System.identityHashCode(server)));
+    }
+
     /** A page the system rebuilds keeps its status, and an answer that comes after the screen is left is dropped. */
     @Test
     public void rebuiltPagesKeepTheirStatusAndLateAnswersAreDropped() throws Exception {
@@ -199,6 +206,7 @@ public class OrderTest extends LifeTest {
             synchronized (server) {
                 row(page(mine.get(), 0), "订单A").findViewById(R.id.btn).performClick();
                 clickDialog("确定");
+                awaitHeldRequest();
                 mine.destroy();
             }
 
@@ -209,6 +217,7 @@ public class OrderTest extends LifeTest {
             assertNull(row(page(manager.get(), 1), "订单C"));
             synchronized (server) {
                 row(page(manager.get(), 1), "订单B").findViewById(R.id.btn).performClick();
+                awaitHeldRequest();
                 manager.destroy();
             }
             idleUntil(() -> a.status == 3 && b.status == 1);
